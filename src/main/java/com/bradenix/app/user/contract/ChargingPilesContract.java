@@ -1,0 +1,54 @@
+package com.bradenix.app.user.contract;
+
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.bradenix.app.user.base.BaseJsonData;
+import com.bradenix.app.user.base.IBaseView;
+import com.bradenix.app.user.model.http.ApiHelper;
+import com.bradenix.app.user.model.http.ObserveCommon;
+import com.bradenix.app.user.model.http.RetrofitUtil;
+import com.bradenix.app.user.model.http.bean.ChargingPiles;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
+import okhttp3.RequestBody;
+
+public class ChargingPilesContract {
+
+    public static class ChargingPilesIModel{
+
+        /**
+         * Loads the charging device list. Loading shows on subscribe and hides after the success
+         * or error callback has run.
+         */
+        public void getChargeDeviceList(RequestBody requestBody, ApiHelper<BaseJsonData<ChargingPiles>> helper){
+            // onShowLoad runs on the calling thread, because doOnSubscribe sits below subscribeOn.
+            // onHideLoad runs on the main thread, because doAfterTerminate sits below observeOn.
+            RetrofitUtil.getApiService().getChargeDeviceList(requestBody)
+                    .subscribeOn(Schedulers.io())//网络请求在IO线程
+                    .doOnSubscribe(disposable -> helper.onShowLoad())//请求开始显示Loading
+                    .observeOn(AndroidSchedulers.mainThread())//请求成功及失败，回调在主线程
+                    .doAfterTerminate(helper::onHideLoad)//请求完成无论成功还是失败，取消Loading
+                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.create(), ActivityEvent.DESTROY))//生命周期事件流发出DESTROY时取消订阅
+                    .subscribe(new ObserveCommon<BaseJsonData<ChargingPiles>>() {
+                        @Override
+                        public void onSuccess(BaseJsonData<ChargingPiles> cps) {
+                            // The helper gets the whole BaseJsonData wrapper, not just
+                            // ChargingPiles.
+                            helper.success(cps);
+                        }
+
+                        @Override
+                        public void onError(com.bradenix.app.user.model.http.Error error) {
+                            helper.onError(error);
+                        }
+                    });
+        }
+    }
+
+    public interface ChargingPilesIView extends IBaseView{
+        void getChargeDeviceList(ChargingPiles cps);
+    }
+}

@@ -1,0 +1,52 @@
+package com.bradenix.app.user.contract;
+
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.bradenix.app.user.base.BaseJsonData;
+import com.bradenix.app.user.base.IBaseView;
+import com.bradenix.app.user.model.http.ApiHelper;
+import com.bradenix.app.user.model.http.ObserveCommon;
+import com.bradenix.app.user.model.http.RetrofitUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
+import okhttp3.RequestBody;
+
+public class MainActivityContract {
+    public static class MainActivityIModel{
+
+        /**
+         * Calls ObtaingScanCode. The response wraps a single String inside BaseJsonData.
+         */
+        public void scanCode(RequestBody map, ApiHelper<BaseJsonData<String>> helper){
+            // onShowLoad runs on the calling thread, because doOnSubscribe sits below subscribeOn.
+            // onHideLoad runs on the main thread, after the final callback.
+            RetrofitUtil.getApiService().ObtaingScanCode(map)
+                    .subscribeOn(Schedulers.io())//网络请求在IO线程
+                    .doOnSubscribe(disposable -> helper.onShowLoad())//请求开始显示Loading
+                    .observeOn(AndroidSchedulers.mainThread())//请求成功及失败，回调在主线程
+                    .doAfterTerminate(helper::onHideLoad)//请求完成无论成功还是失败，取消Loading
+                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.create(), ActivityEvent.DESTROY))//生命周期事件流发出DESTROY时取消订阅
+                    .subscribe(new ObserveCommon<BaseJsonData<String>>() {
+                        @Override
+                        public void onSuccess(BaseJsonData<String> lists) {
+                            helper.success(lists);
+                        }
+
+                        @Override
+                        public void onError(com.bradenix.app.user.model.http.Error error) {
+                            helper.onError(error);
+                        }
+                    });
+        }
+    }
+
+    public interface MainActivityIView extends IBaseView{
+        /**
+         * The view receives the bare String, not the wrapper.
+         */
+        void scanCode(String type);
+    }
+}

@@ -1,0 +1,5 @@
+package com.bradenix.app.user.model.preference;
+
+public interface AppPreferenceHelper {
+
+}

@@ -1,0 +1,12 @@
+package com.bradenix.app.user.model.preference;
+
+/**
+ * ================================================
+ * SharePreferenced 的 Key 值
+ */
+
+public enum  PreferenceEnum {
+
+    USER_ID
+
+}

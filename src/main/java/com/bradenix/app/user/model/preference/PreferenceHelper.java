@@ -1,0 +1,9 @@
+package com.bradenix.app.user.model.preference;
+
+/**
+ * ================================================
+ * 一个管理 SharePreferenced 的示例类
+ */
+public class PreferenceHelper implements AppPreferenceHelper {
+
+}
