@@ -72,7 +72,7 @@ public class JsOperator {
         Log.e(EventBus.TAG, "httpSubmit: " + url);
         Map<String, String> header = new HashMap<>();
         header.put("Authorization", getLoginToken());
-        return HttpUtil.createPost(url).addHeaders(header).form(params).execute().body();
+        return HttpUtil.createPost(url).addHeaders(header).body(params).execute().body();
     }
 
 

@@ -1,0 +1,29 @@
+package com.bradenix.app.user.utils;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+/**
+ * 获取验证码按钮的倒计时：计时中按钮不可用并显示剩余秒数，结束后恢复可用。
+ */
+public class CountDownTimerUtils extends CountDownTimer {
+
+    private TextView mTextView;
+
+    public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.mTextView = textView;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        mTextView.setEnabled(false);
+        mTextView.setText(millisUntilFinished / 1000 + "秒后重发");
+    }
+
+    @Override
+    public void onFinish() {
+        mTextView.setText("重新获取");
+        mTextView.setEnabled(true);
+    }
+}

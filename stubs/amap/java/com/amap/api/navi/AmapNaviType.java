@@ -1,0 +1,4 @@
+// Stand-in for the AMap navigation SDK: the travel mode of a route.
+package com.amap.api.navi;
+
+public enum AmapNaviType { DRIVER }
