@@ -1,11 +1,16 @@
 package com.bradenix.app.user;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.bradenix.app.user.model.http.Configurator;
+import com.bradenix.app.user.ui.activity.LoginActivity;
+import com.bradenix.app.user.utils.CacheUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Paths;
@@ -31,6 +36,17 @@ public abstract class AppTest {
             backend.start(0);
         }
         Configurator.getInstance().withApiHost(backend.baseUrl() + "/");
+    }
+
+    /** Logs in on the login screen as a user would and waits until the app has cached the user. */
+    protected static LoginActivity logIn(String phone, String pwd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText(pwd);
+        ((CheckBox) login.findViewById(R.id.rb_Male)).setChecked(true);
+        login.findViewById(R.id.tv_login_user).performClick();
+        waitFor(() -> CacheUtils.getInstance().getSerializable("save_user") != null);
+        return login;
     }
 
     protected static void waitFor(BooleanSupplier condition) {

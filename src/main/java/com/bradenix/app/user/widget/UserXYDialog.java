@@ -1,6 +1,5 @@
 package com.bradenix.app.user.widget;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +17,7 @@ import com.bradenix.app.user.ui.activity.AgentWebActivity;
  * 首次启动的协议弹窗：正文中的《用户协议》《用户隐私协议》可点击打开对应页面。必须选择"同意"或"不同意"，
  * 返回键和点击外部都不能关闭。
  */
-public class UserXYDialog extends Dialog {
+public class UserXYDialog extends MyDialog {
 
     private static final String AGREEMENT = "《用户协议》";
     private static final String PRIVACY = "《用户隐私协议》";
@@ -26,12 +25,6 @@ public class UserXYDialog extends Dialog {
             + "，了解我们如何收集、使用和保护您的个人信息。点击“我同意”即表示您已阅读并同意上述协议。";
 
     private final Context context;
-    private String titleStr;
-    private String yesStr;
-    private String noStr;
-    private boolean noIsHide;
-    private onYesOnclickListener yesOnclickListener;
-    private onNoOnclickListener noOnclickListener;
 
     public UserXYDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -41,23 +34,13 @@ public class UserXYDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_user_xy);
         setCancelable(false);
-        TextView title = findViewById(R.id.title_tv);
         TextView message = findViewById(R.id.message_tv);
-        TextView yes = findViewById(R.id.yes);
-        TextView no = findViewById(R.id.no);
-        title.setText(titleStr);
         SpannableString text = new SpannableString(MESSAGE);
         link(text, AGREEMENT, R.string.user_agreement, "用户协议");
         link(text, PRIVACY, R.string.user_privacy_agreement, "用户隐私协议");
         message.setText(text);
         message.setMovementMethod(LinkMovementMethod.getInstance());
-        yes.setText(yesStr);
-        no.setText(noStr);
-        no.setVisibility(noIsHide ? View.GONE : View.VISIBLE);
-        yes.setOnClickListener(v -> yesOnclickListener.onYesOnclick());
-        no.setOnClickListener(v -> noOnclickListener.onNoClick());
     }
 
     /** 让正文中的 label 可点击，打开 url 对应的页面，页面标题为 name */
@@ -72,31 +55,5 @@ public class UserXYDialog extends Dialog {
                 context.startActivity(intent);
             }
         }, start, start + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    }
-
-    public void setTitle(String title) {
-        titleStr = title;
-    }
-
-    public void setNoIsHide(boolean noIsHide) {
-        this.noIsHide = noIsHide;
-    }
-
-    public void setYesOnclickListener(String str, onYesOnclickListener listener) {
-        yesStr = str;
-        yesOnclickListener = listener;
-    }
-
-    public void setNoOnclickListener(String str, onNoOnclickListener listener) {
-        noStr = str;
-        noOnclickListener = listener;
-    }
-
-    public interface onYesOnclickListener {
-        void onYesOnclick();
-    }
-
-    public interface onNoOnclickListener {
-        void onNoClick();
     }
 }
