@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -59,6 +60,7 @@ public class Backend {
     private final Map<String, String> outbox = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, HttpHandler> handlers = new HashMap<>();
     private int lastAccountId;
     private int lastHistoryId;
     private HttpServer server;
@@ -175,6 +177,11 @@ public class Backend {
 
     public HttpServer server() {
         return server;
+    }
+
+    /** The handler of an API path, so a test that replaces the path's context can put it back. */
+    public HttpHandler handler(String path) {
+        return handlers.get(path);
     }
 
     /** The last SMS code sent to this phone (null if none). */
@@ -450,7 +457,7 @@ public class Backend {
     }
 
     private void post(String path, boolean needUser, Call call) {
-        server.createContext(path, ex -> {
+        handlers.put(path, server.createContext(path, ex -> {
             if (!ex.getRequestURI().getPath().equals(path)) {
                 send(ex, 404, "text/plain", new byte[0]);
                 return;
@@ -485,7 +492,7 @@ public class Backend {
                 }
             }
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
-        });
+        }).getHandler());
     }
 
     /** GET: data files (img, apk, page), uploads and the generated payment and service pages. */

@@ -3,6 +3,7 @@ package com.bradenix.app.user;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bradenix.app.user.model.http.Configurator;
 import com.bradenix.app.user.ui.activity.LoginActivity;
@@ -17,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import cn.hutool.http.HttpUtil;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +40,22 @@ public abstract class AppTest {
         Configurator.getInstance().withApiHost(backend.baseUrl() + "/");
     }
 
-    /** Logs in on the login screen as a user would and waits until the app has cached the user. */
+    /** Opens an account on the backend stand-in with the code that it sends by SMS. */
+    protected static void register(String phone, String pwd) {
+        HttpUtil.post(backend.baseUrl() + "/v1/sms/sendCode", "mobile=" + phone);
+        HttpUtil.post(backend.baseUrl() + "/v1.0/customer/register",
+                "{\"user\":\"" + phone + "\",\"code\":\"" + backend.lastCode(phone) + "\",\"pwd\":\"" + pwd + "\"}");
+    }
+
+    /** Logs in on the login screen as a user would and waits until the app has cached the user and the server's texts. */
     protected static LoginActivity logIn(String phone, String pwd) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_pwd)).setText(pwd);
         ((CheckBox) login.findViewById(R.id.rb_Male)).setChecked(true);
         login.findViewById(R.id.tv_login_user).performClick();
-        waitFor(() -> CacheUtils.getInstance().getSerializable("save_user") != null);
+        TextView copyright = login.findViewById(R.id.tv_set_company_version);
+        waitFor(() -> CacheUtils.getInstance().getSerializable("save_user") != null && copyright.length() > 0);
         return login;
     }
 

@@ -1,0 +1,61 @@
+package com.bradenix.app.user;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.bradenix.app.user.common.LocationInformation;
+import com.bradenix.app.user.model.http.bean.User;
+import com.bradenix.app.user.presenter.JsOperator;
+import com.bradenix.app.user.ui.activity.AgentWebActivity;
+import com.bradenix.app.user.utils.CacheUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class JsBridgeTest extends AppTest {
+
+    static WebView webView(AgentWebActivity web) {
+        ViewGroup parent = web.findViewById(R.id.lin_layout);
+        return (WebView) parent.getChildAt(parent.getChildCount() - 1);
+    }
+
+    /** Job 16: the page's "android" bridge gives user, token and position, posts with the token, toasts and closes the web screen. */
+    @Test
+    public void javascriptBridge() {
+        String phone = "13700440301";
+        SettingTest.signUp(phone, "abc123");
+        User user = (User) CacheUtils.getInstance().getSerializable("save_user");
+        AgentWebActivity web = Robolectric.buildActivity(AgentWebActivity.class, new Intent()
+                .putExtra("url", backend.baseUrl() + "/pay/P1001.html").putExtra("name", "停车缴费")).setup().get();
+        JsOperator js = (JsOperator) shadowOf(webView(web)).getJavascriptInterface("android");
+
+        User fromPage = new Gson().fromJson(js.getUser(), User.class);
+        assertEquals(phone, fromPage.getPhone());
+        assertEquals(user.getToken(), fromPage.getToken());
+        assertEquals(user.getToken(), js.getLoginToken());
+
+        String reply = js.httpSubmit(backend.baseUrl() + "/v1.0/customer/edit", "{\"nickname\":\"网页昵称\"}");
+        assertEquals(200, new Gson().fromJson(reply, JsonObject.class).get("code").getAsInt());
+        assertEquals("网页昵称", backend.account(phone).get("nickname"));
+
+        js.showDialog("来自网页");
+        assertEquals("来自网页", ShadowToast.getTextOfLatestToast());
+
+        LocationInformation.Latitude = 34.2268;
+        LocationInformation.Longitude = 108.8856;
+        JsonObject position = new Gson().fromJson(js.getAddress(), JsonObject.class);
+        assertEquals(34.2268, position.get("Latitude").getAsDouble(), 0);
+        assertEquals(108.8856, position.get("Longitude").getAsDouble(), 0);
+
+        js.finishActivity();
+        assertTrue(web.isFinishing());
+    }
+}
