@@ -78,7 +78,7 @@ public class SettingTest extends AppTest {
 
         s.findViewById(R.id.user_name).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText input = dialog.findViewById(R.id.message_et);
+        EditText input = dialog.findViewById(R.id.message_tv);
         assertEquals("用户0101", input.getText().toString());
         input.setText("");
         dialog.findViewById(R.id.yes).performClick();

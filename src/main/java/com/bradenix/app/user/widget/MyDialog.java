@@ -20,15 +20,22 @@ public class MyDialog extends Dialog {
     private boolean noIsHide;
     private onYesOnclickListener yesOnclickListener;
     private onNoOnclickListener noOnclickListener;
+    private final int layoutResId;
 
     public MyDialog(Context context, int themeResId) {
+        this(context, themeResId, R.layout.dialog_my);
+    }
+
+    /** layoutResId: a layout with the same views (title_tv, message_tv, yes, no) */
+    protected MyDialog(Context context, int themeResId, int layoutResId) {
         super(context, themeResId);
+        this.layoutResId = layoutResId;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_my);
+        setContentView(layoutResId);
         setCanceledOnTouchOutside(false);
         TextView title = findViewById(R.id.title_tv);
         TextView message = findViewById(R.id.message_tv);
