@@ -53,6 +53,7 @@ public class PoiKeywordSearchActivityTest extends AppTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ParkingLotActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("钟楼地下停车场", next.getStringExtra("search"));
+        assertTrue(search.isFinishing());
         ParkingLotActivity parks = Robolectric.buildActivity(ParkingLotActivity.class, next).setup().get();
         RecyclerView parkList = parks.findViewById(R.id.recycler_view);
         waitFor(() -> parkList.getAdapter() != null);

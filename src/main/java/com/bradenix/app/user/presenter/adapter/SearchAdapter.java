@@ -1,7 +1,6 @@
 package com.bradenix.app.user.presenter.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenix.app.user.R;
-import com.bradenix.app.user.ui.activity.ParkingLotActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,17 +49,7 @@ public class SearchAdapter  extends RecyclerView.Adapter<SearchAdapter.ViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            Intent intent =new Intent(context, ParkingLotActivity.class);
-            // "gaodeLat" and "gaodeLng" must hold numeric strings. Double.parseDouble throws on a
-            // missing or malformed value, and this happens on the tap, not when the row is bound.
-            intent.putExtra("Latitude",Double.parseDouble(addressData.get(position).get("gaodeLat")));
-            intent.putExtra("Longitude",Double.parseDouble(addressData.get(position).get("gaodeLng")));
-            // The place name and address are passed on unchanged, so the next screen gets the same
-            // text shown in the row.
-            intent.putExtra("search",addressData.get(position).get("name"));
-            intent.putExtra("address",addressData.get(position).get("address"));
-            intent.putExtra("type",2);
-            context.startActivity(intent);
+            adapterCallback.onMethodCallback(addressData.get(position));
             }
         });
     }
