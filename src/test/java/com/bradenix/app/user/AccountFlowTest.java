@@ -210,9 +210,6 @@ public class AccountFlowTest extends AppTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void type(Activity a, String text, int... ids) {
         for (int id : ids) {

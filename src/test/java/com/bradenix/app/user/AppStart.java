@@ -10,7 +10,6 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,7 +29,7 @@ public class AppStart extends AppTest {
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         Activity activity = null;
         while (intent != null) {
-            activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+            activity = open(intent);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             intent = shadowOf(activity).getNextStartedActivity();
         }
@@ -45,14 +44,6 @@ public class AppStart extends AppTest {
         System.out.println(screen);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {

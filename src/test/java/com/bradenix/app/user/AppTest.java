@@ -1,6 +1,9 @@
 package com.bradenix.app.user;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,6 +60,25 @@ public abstract class AppTest {
         TextView copyright = login.findViewById(R.id.tv_set_company_version);
         waitFor(() -> CacheUtils.getInstance().getSerializable("save_user") != null && copyright.length() > 0);
         return login;
+    }
+
+    /** Starts the screen that an intent of the app names, from that intent. */
+    @SuppressWarnings("unchecked")
+    protected static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void waitFor(BooleanSupplier condition) {

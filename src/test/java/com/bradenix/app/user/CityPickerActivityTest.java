@@ -35,9 +35,6 @@ public class CityPickerActivityTest extends AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static void touch(View bar, int action, int letterIndex) {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, (letterIndex + 0.5f) * bar.getHeight() / 29, 0));

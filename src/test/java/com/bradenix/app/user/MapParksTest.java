@@ -163,15 +163,6 @@ public class MapParksTest extends AppTest {
         return main;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static ParkList park(Intent intent) {
         return (ParkList) intent.getSerializableExtra("park");

@@ -30,9 +30,6 @@ public class PoiKeywordSearchActivityTest extends AppTest {
         return (List<Map<String, Object>>) backend.account(phone).get("history");
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Job 11: tips within the shown city, choosing one opens the parking list and records it; history listed, then cleared after confirmation. */
     @Test

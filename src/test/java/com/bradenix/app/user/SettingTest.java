@@ -62,9 +62,6 @@ public class SettingTest extends AppTest {
         return (User) CacheUtils.getInstance().getSerializable("save_user");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Job 14: details shown, nickname changed (empty one refused) on server, cache and screen, then log out. */
     @Test

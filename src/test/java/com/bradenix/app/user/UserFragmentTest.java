@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,9 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserFragmentTest extends AppTest {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Job 13: profile and level icon, service groups, open and authorised services, sign-in and member pages. */
     @Test
