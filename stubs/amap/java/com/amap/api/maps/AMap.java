@@ -1,4 +1,4 @@
-// Stand-in for the AMap map SDK: the map of a MapView. Keeps the camera as state, shows markers as
+// Stand-in for the AMap map SDK: the map of a MapView. Keeps the camera target as state, shows markers as
 // ImageViews in the MapView and follows the own position with an AMapLocationClient.
 package com.amap.api.maps;
 
@@ -38,7 +38,6 @@ public class AMap {
     private OnMarkerClickListener markerClickListener;
     OnMapTouchListener touchListener;
     private LatLng target;
-    private float zoom = 10;
 
     AMap(MapView mapView) {
         this.mapView = mapView;
@@ -82,9 +81,6 @@ public class AMap {
     public void moveCamera(CameraUpdate update) {
         if (update.target != null) {
             target = update.target;
-        }
-        if (update.zoom != null) {
-            zoom = update.zoom;
         }
     }
 

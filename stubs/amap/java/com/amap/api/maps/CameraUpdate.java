@@ -1,14 +1,13 @@
-// Stand-in for the AMap map SDK: a camera change (new target and/or zoom), made by CameraUpdateFactory.
+// Stand-in for the AMap map SDK: a camera change made by CameraUpdateFactory; only a new target is
+// kept, since nothing is drawn at any zoom.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
 public class CameraUpdate {
     final LatLng target;
-    final Float zoom;
 
-    CameraUpdate(LatLng target, Float zoom) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

@@ -5,14 +5,14 @@ import com.amap.api.maps.model.LatLng;
 
 public class CameraUpdateFactory {
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom);
+        return new CameraUpdate(null);
     }
 
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, null);
+        return new CameraUpdate(latLng);
     }
 
     public static CameraUpdate changeLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, null);
+        return new CameraUpdate(latLng);
     }
 }
