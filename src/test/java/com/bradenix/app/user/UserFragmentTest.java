@@ -4,15 +4,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenix.app.user.ui.activity.AgentWebActivity;
 import com.bradenix.app.user.ui.activity.MainActivity;
+import com.bradenix.app.user.ui.fragment.MainMapFragment;
+import com.bradenix.app.user.ui.fragment.UserFragment;
 import com.bradenix.app.user.utils.CacheUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -32,7 +37,8 @@ public class UserFragmentTest extends AppTest {
         register(phone, "pw1234");
         Intent intent = shadowOf(logIn(phone, "pw1234")).getNextStartedActivity();
         waitFor(() -> CacheUtils.getInstance().getSerializable("save_pos_version") != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.rb_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View root = main.getWindow().getDecorView();
@@ -73,5 +79,15 @@ public class UserFragmentTest extends AppTest {
         assertEquals(main.getString(R.string.user_vip), vip.getStringExtra("url"));
         AgentWebActivity page = Robolectric.buildActivity(AgentWebActivity.class, vip).setup().get();
         assertEquals("我的会员", text(page.getWindow().getDecorView(), R.id.title));
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> added = main.getSupportFragmentManager().getFragments();
+        assertEquals(1, added.stream().filter(f -> f instanceof MainMapFragment).count());
+        assertEquals(1, added.stream().filter(f -> f instanceof UserFragment).count());
+        for (Fragment f : added) {
+            assertEquals(f instanceof UserFragment, f.isVisible());
+        }
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_user)).isChecked());
     }
 }

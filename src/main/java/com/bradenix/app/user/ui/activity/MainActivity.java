@@ -162,7 +162,6 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
         super.onResume();
         // Asks for location again on every resume if it is still missing.
         methodRequiresTwoPermission();
-        initView();
         Log.e(TAG, "onResume: ");
         // Syncs the radio buttons to the current tab. Case 1 leaves them as they are.
         switch (currentTab) {
