@@ -87,5 +87,7 @@ public class CityPickerActivityTest extends AppTest {
         assertTrue(a.isFinishing());
         located.findViewById(R.id.layout_locate).performClick();
         assertEquals("西安", shadowOf(a).getResultIntent().getStringExtra("aaa"));
+        hot.getChildAt(1).performClick();
+        assertEquals("成都市", shadowOf(a).getResultIntent().getStringExtra("aaa"));
     }
 }

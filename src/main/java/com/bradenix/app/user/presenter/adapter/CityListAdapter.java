@@ -194,7 +194,7 @@ public class CityListAdapter extends BaseAdapter {
                 RecyclerView gridView = convertView.findViewById(R.id.gridview_hot_city);
                 // Hot cities are laid out six per row.
                 gridView.setLayoutManager(new GridLayoutManager(mContext, 6));
-                gridView.setAdapter(new HotCityGridAdapter(mContext, mHotData));
+                gridView.setAdapter(new HotCityGridAdapter(mContext, mHotData, mOnCityClickListener));
                 break;
             case 2: // 所有城市
                 final String city;

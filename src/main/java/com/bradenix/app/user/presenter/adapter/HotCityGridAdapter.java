@@ -20,10 +20,12 @@ public class HotCityGridAdapter extends RecyclerView.Adapter<HotCityGridAdapter.
 
     private Context mContext;
     private List<City> mCities;
+    private CityListAdapter.OnCityClickListener mOnCityClickListener;
 
-    public HotCityGridAdapter(Context context, List<City> cityNames) {
+    public HotCityGridAdapter(Context context, List<City> cityNames, CityListAdapter.OnCityClickListener listener) {
         mContext = context;
         mCities = cityNames;
+        mOnCityClickListener = listener;
     }
 
     @Override
@@ -40,6 +42,9 @@ public class HotCityGridAdapter extends RecyclerView.Adapter<HotCityGridAdapter.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mOnCityClickListener != null) {
+                    mOnCityClickListener.onCityClick(mCities.get(position).getRegionName());
+                }
             }
         });
     }
