@@ -8,6 +8,7 @@ import com.bradenix.app.user.common.LocationInformation;
 import com.bradenix.app.user.model.http.bean.User;
 import com.bradenix.app.user.presenter.JsOperator;
 import com.bradenix.app.user.ui.activity.AgentWebActivity;
+import com.bradenix.app.user.ui.activity.LoginActivity;
 import com.bradenix.app.user.utils.CacheUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -54,6 +55,10 @@ public class JsBridgeTest extends AppTest {
         JsonObject position = new Gson().fromJson(js.getAddress(), JsonObject.class);
         assertEquals(34.2268, position.get("Latitude").getAsDouble(), 0);
         assertEquals(108.8856, position.get("Longitude").getAsDouble(), 0);
+
+        js.login();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(web.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         js.finishActivity();
         assertTrue(web.isFinishing());

@@ -45,6 +45,7 @@ public class JsOperator {
     @JavascriptInterface
     public void login() {
         Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
