@@ -11,15 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenix.app.user.ui.activity.CityPickerActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +97,51 @@ public class CityPickerActivityTest extends AppTest {
         assertEquals("西安", shadowOf(a).getResultIntent().getStringExtra("aaa"));
         hot.getChildAt(1).performClick();
         assertEquals("成都市", shadowOf(a).getResultIntent().getStringExtra("aaa"));
+    }
+
+    /** A failed region reply ends the loading with the server's message; a reply to a closed picker is dropped. */
+    @Test
+    public void regionFailsOrComesLate() throws Exception {
+        String region = "/v1.0/config/region";
+        HttpServer server = backend.server();
+        server.removeContext(region);
+        try {
+            server.createContext(region, ex -> {
+                byte[] body = "{\"code\":500,\"msg\":\"城市加载失败\"}".getBytes("UTF-8");
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            Robolectric.buildActivity(CityPickerActivity.class).setup();
+            waitFor(() -> "城市加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            CountDownLatch arrived = new CountDownLatch(1), release = new CountDownLatch(1), answered = new CountDownLatch(1);
+            server.removeContext(region);
+            server.createContext(region, ex -> {
+                arrived.countDown();
+                try {
+                    release.await();
+                    backend.handler(region).handle(ex);
+                } catch (Exception e) {
+                    ex.close();
+                } finally {
+                    answered.countDown();
+                }
+            });
+            ActivityController<CityPickerActivity> picker = Robolectric.buildActivity(CityPickerActivity.class).setup();
+            ListView list = picker.get().findViewById(R.id.listview_all_city);
+            int rows = list.getAdapter().getCount();
+            assertTrue(arrived.await(10, TimeUnit.SECONDS));
+            picker.pause().stop().destroy();
+            release.countDown();
+            assertTrue(answered.await(10, TimeUnit.SECONDS));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(rows, list.getAdapter().getCount());
+        } finally {
+            server.removeContext(region);
+            server.createContext(region, backend.handler(region));
+        }
     }
 }

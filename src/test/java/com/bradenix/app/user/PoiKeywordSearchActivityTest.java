@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +69,6 @@ public class PoiKeywordSearchActivityTest extends AppTest {
         assertTrue(history(phone).isEmpty());
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

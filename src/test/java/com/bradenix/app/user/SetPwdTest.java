@@ -9,9 +9,11 @@ import com.bradenix.app.user.utils.CacheUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,14 @@ public class SetPwdTest extends AppTest {
 
         submit(a, "wrong1", "xyz789", "xyz789");
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        backend.server().removeContext("/v1.0/customer/modify");
+        try {
+            submit(a, "abc123", "xyz789", "xyz789");
+            waitFor(() -> "请求地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.server().createContext("/v1.0/customer/modify", backend.handler("/v1.0/customer/modify"));
+        }
         submit(a, "abc123", "xyz789", "xyz789");
         waitFor(() -> "修改成功,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(CacheUtils.getInstance().getSerializable("save_user"));

@@ -177,6 +177,10 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends IBaseVi
         if (isOpenEventBus && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // Detaching ends the presenter's requests, so no reply reaches this destroyed activity.
+        if (!checkPresenterNull()) {
+            mPresenter.detachView();
+        }
         //通过AppManager结束该activity
         AppManager.getInstance().finishActivity(BaseActivity.this);
         //手动回收内存

@@ -116,6 +116,9 @@ public abstract class BaseFragment<P extends BasePresenter<V>, V extends IBaseVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!checkPresenterNull()) {
+            mPresenter.detachView();
+        }
         if (isOpenEventBus && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -11,7 +11,6 @@ import com.bradenix.app.user.model.http.bean.ParkList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class ParkingContract {
                     .doOnSubscribe(disposable -> helper.onShowLoad())//请求开始显示Loading
                     .observeOn(AndroidSchedulers.mainThread())//请求成功及失败，回调在主线程
                     .doAfterTerminate(helper::onHideLoad)//请求完成无论成功还是失败，取消Loading
-                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.create(), ActivityEvent.DESTROY))//生命周期事件流发出DESTROY时取消订阅
+                    .compose(RxLifecycle.bindUntilEvent(helper.lifecycle(), ActivityEvent.DESTROY))//生命周期事件流发出DESTROY时取消订阅
                     .subscribe(new ObserveCommon<BaseJsonData<List<ParkList>>>() {
                         @Override
                         public void onSuccess(BaseJsonData<List<ParkList>> lists) {

@@ -14,7 +14,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import okhttp3.RequestBody;
 
@@ -49,7 +48,7 @@ public class SetPwdActivityContract {
                             vm.onHideLoad();
                         }
                     })
-                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.<ActivityEvent>create(), ActivityEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(vm.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new ObserveCommon<BaseJson>() {
                         @Override
                         public void onSuccess(BaseJson baseJson) {

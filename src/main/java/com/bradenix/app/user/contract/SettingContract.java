@@ -15,7 +15,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import java.io.File;
 import java.net.FileNameMap;
@@ -59,7 +58,7 @@ public class SettingContract {
                             apiHelper.onHideLoad();
                         }
                     })
-                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.<ActivityEvent>create(), ActivityEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(apiHelper.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new ObserveCommon<BaseJsonData<VersionInfoBean>>() {
                         @Override
                         public void onSuccess(BaseJsonData<VersionInfoBean> baseJsonData) {
@@ -94,7 +93,7 @@ public class SettingContract {
                             apiHelper.onHideLoad();
                         }
                     })
-                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.<ActivityEvent>create(), ActivityEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(apiHelper.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new ObserveCommon<BaseJsonData<String>>() {
                         @Override
                         public void onSuccess(BaseJsonData<String> baseJsonData) {
@@ -127,7 +126,7 @@ public class SettingContract {
                     .upFile(body.part(0))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.<ActivityEvent>create(), ActivityEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(vm.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new ObserveCommon<BaseJsonData<String>>() {
                         @Override
                         public void onSuccess(BaseJsonData<String> baseJsonData) {

@@ -16,7 +16,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -60,7 +59,7 @@ public class UserFragmentContract {
                             vm.onHideLoad();
                         }
                     })
-                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.<ActivityEvent>create(), ActivityEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(vm.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new ObserveCommon<BaseJsonData<MembersInfo>>() {
                         @Override
                         public void onSuccess(BaseJsonData<MembersInfo> baseJsonData) {
@@ -96,7 +95,7 @@ public class UserFragmentContract {
                             vm.onHideLoad();
                         }
                     })
-                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.<ActivityEvent>create(), ActivityEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(vm.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new ObserveCommon<BaseJsonData<List<PersonalCenter>>>() {
                         @Override
                         public void onSuccess(BaseJsonData<List<PersonalCenter>> baseJsonData) {
@@ -132,7 +131,7 @@ public class UserFragmentContract {
                             vm.onHideLoad();
                         }
                     })
-                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.<ActivityEvent>create(), ActivityEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(vm.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new ObserveCommon<BaseJsonData<String>>() {
                         @Override
                         public void onSuccess(BaseJsonData<String> stringBaseJsonData) {

@@ -15,7 +15,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import okhttp3.RequestBody;
 
@@ -53,7 +52,7 @@ public class WebViewFragmentContract {
                             apiHelper.onHideLoad();
                         }
                     })
-                    .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.<ActivityEvent>create(), ActivityEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(apiHelper.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new ObserveCommon<BaseJsonData<User>>() {
                         @Override
                         public void onSuccess(BaseJsonData<User> userBaseJsonData) {

@@ -19,7 +19,7 @@ public class ChargingPilesPresenter extends BasePresenter<ChargingPilesContract.
     public void getChargeDeviceList(String marker) {
         ParamsHashMap map = new ParamsHashMap();
         map.setValue("param", marker);
-        chargingPilesIModel.getChargeDeviceList(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<ChargingPiles>>() {
+        chargingPilesIModel.getChargeDeviceList(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<ChargingPiles>>(lifecycle()) {
             @Override
             public void onShowLoad() {
                 super.onShowLoad();

@@ -23,13 +23,16 @@ public class CityPickerActivityPresenter extends BasePresenter<CityPickerActivit
      */
     public void GetHotCities() {
         ParamsHashMap map = new ParamsHashMap();
-        cityPickerActivityIModel.GetHotCities(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<List<City>>>() {
+        cityPickerActivityIModel.GetHotCities(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<List<City>>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<List<City>> jsonData) {
                 if (getView() != null) {
                     if (jsonData.success()) {
                         getView().hideLoad();
                         getView().GetHotCities(jsonData.getData());
+                    } else {
+                        getView().hideLoad();
+                        getView().showMessage(jsonData.getMsg());
                     }
                 }
             }

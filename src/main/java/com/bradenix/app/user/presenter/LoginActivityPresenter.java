@@ -26,7 +26,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityContract.
     public void sendCode(String phoneNumber) {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phoneNumber);
-        loginActivityIModel.sendCode(phoneNumber, new ApiHelper<BaseJson>() {
+        loginActivityIModel.sendCode(phoneNumber, new ApiHelper<BaseJson>(lifecycle()) {
             @Override
             public void success(BaseJson jsonData) {
                 if (getView() != null) {
@@ -51,7 +51,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityContract.
         map.setValue("user", user);
         map.setValue("code", code);
         map.setValue("pwd", pwd);
-        loginActivityIModel.registered(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<User>>() {
+        loginActivityIModel.registered(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<User>>(lifecycle()) {
             @Override
             public void onShowLoad() {
                 if (getView() != null) {
@@ -98,7 +98,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityContract.
         map.setValue("user", user);
         map.setValue("type", "5");
         map.setValue("pwd", pwd);
-        loginActivityIModel.login(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<User>>() {
+        loginActivityIModel.login(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<User>>(lifecycle()) {
             @Override
             public void onShowLoad() {
                 if (getView() != null) {
@@ -144,7 +144,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityContract.
      */
     public void posVersion() {
         ParamsHashMap map = new ParamsHashMap();
-        loginActivityIModel.posVersion(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<PosVersion>>() {
+        loginActivityIModel.posVersion(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<PosVersion>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<PosVersion> jsonData) {
                 if (getView() != null) {

@@ -20,7 +20,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Ma
     public void scanCode(String params) {
         ParamsHashMap hashMap = new ParamsHashMap();
         hashMap.setValue("param", params);
-        mainActivityIModel.scanCode(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<String>>() {
+        mainActivityIModel.scanCode(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<String>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<String> json) {
                 // Every callback checks getView() because the reply arrives later and the view may

@@ -28,7 +28,7 @@ public class MainMapFrafmentPresenter extends BasePresenter<MainMapContract.Main
         hashMap.setValue("search", search);
         hashMap.setValue("address", address);
         // This request overrides no loading hooks, so the view gets either the list or a message.
-        mainMapIModel.loadingParkingData(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<ParkList>>>() {
+        mainMapIModel.loadingParkingData(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<ParkList>>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<List<ParkList>> json) {
                 if (getView() != null) {

@@ -26,7 +26,7 @@ public class ParkingPresenter extends BasePresenter<ParkingContract.ParkingContr
         hashMap.setValue("cityId", cityId);
         hashMap.setValue("search", search);
         hashMap.setValue("address", address);
-        parkingContractIModel.AccessToOarking(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<ParkList>>>() {
+        parkingContractIModel.AccessToOarking(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<ParkList>>>(lifecycle()) {
             // These overrides forward ApiHelper's loading hooks to the view, each guarded against
             // a missing view.
             @Override

@@ -25,7 +25,7 @@ public class PoiKeywordSearchActivityPresenter extends BasePresenter<PoiKeywordS
     public void ObtainingHistory() {
         // No fields are set, so the request goes out with an empty parameter map.
         ParamsHashMap hashMap = new ParamsHashMap();
-        poiKeywordSearchIModel.ObtainingHistory(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<History>>>() {
+        poiKeywordSearchIModel.ObtainingHistory(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<History>>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<List<History>> json) {
                 if (getView() != null) {
@@ -59,10 +59,11 @@ public class PoiKeywordSearchActivityPresenter extends BasePresenter<PoiKeywordS
         hashMap.setValue("param", "");
         // The model method is delHistoy. The view's DelHistory runs only after the server reports
         // success, right after the confirmation message.
-        poiKeywordSearchIModel.delHistoy(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJson>() {
+        poiKeywordSearchIModel.delHistoy(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJson>(lifecycle()) {
             @Override
             public void success(BaseJson json) {
                 if (getView() != null) {
+                    getView().hideLoad();
                     if (json.success()) {
                         getView().showMessage("清空成功");
                         getView().DelHistory();
@@ -72,8 +73,10 @@ public class PoiKeywordSearchActivityPresenter extends BasePresenter<PoiKeywordS
 
             @Override
             public void onError(Error e) {
-                if (getView() != null)
+                if (getView() != null) {
+                    getView().hideLoad();
                     getView().showMessage(e.getErrorMsg());
+                }
             }
         });
     }

@@ -24,10 +24,10 @@ public class SetPwdActivityPresenter extends BasePresenter<SetPwdActivityContrac
         hashMap.setValue("account", account);
         hashMap.setValue("oldPassword", oldPassword);
         hashMap.setValue("newPassword", newPassword);
-        setPwdIModel.SetPwd(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJson>() {
+        setPwdIModel.SetPwd(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJson>(lifecycle()) {
             @Override
             public void success(BaseJson json) {
-                // Both server outcomes hide the loader before showing text. Only on success is the
+                // Every outcome hides the loader before showing text. Only on success is the
                 // new password passed back to the view, with a prompt to log in again.
                 if (getView() != null) {
                     if (json.success()) {
@@ -43,8 +43,10 @@ public class SetPwdActivityPresenter extends BasePresenter<SetPwdActivityContrac
 
             @Override
             public void onError(Error e) {
-                if (getView() != null)
+                if (getView() != null) {
+                    getView().hideLoad();
                     getView().showMessage(e.getErrorMsg());
+                }
             }
         });
 

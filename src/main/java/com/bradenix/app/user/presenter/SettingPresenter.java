@@ -20,7 +20,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingIView
         ParamsHashMap paramsHashMap = new ParamsHashMap();
         // The version query always sends param "2".
         paramsHashMap.setValue("param", "2");
-        settingIModel.update(ParamsHashMap.getRequestBody(paramsHashMap.getParams()), new ApiHelper<BaseJsonData<VersionInfoBean>>() {
+        settingIModel.update(ParamsHashMap.getRequestBody(paramsHashMap.getParams()), new ApiHelper<BaseJsonData<VersionInfoBean>>(lifecycle()) {
             @Override
             public void onShowLoad() {
                 // Calls super first so whatever ApiHelper does here still runs, then mirrors the
@@ -69,22 +69,26 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingIView
                 hashMap.setValue("nickname", user);
                 break;
         }
-        settingIModel.edit(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<String>>() {
+        settingIModel.edit(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<String>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<String> json) {
                 // Echoes user and type back so the view knows which field changed. A non-success
-                // reply shows nothing.
+                // reply only hides the loader of an avatar upload.
                 if (getView() != null && json.success()) {
                     getView().editOK(user, type);
                     getView().showMessage(json.getMsg());
 
+                } else if (getView() != null) {
+                    getView().hideLoad();
                 }
             }
 
             @Override
             public void onError(Error e) {
-                if (getView() != null)
+                if (getView() != null) {
+                    getView().hideLoad();
                     getView().showMessage(e.getErrorMsg());
+                }
             }
         });
     }
@@ -93,7 +97,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingIView
         // The file path goes to the model as is, not through ParamsHashMap. On success the
         // returned string reaches the view through signInFile; only the failure paths hide the
         // loader here.
-        settingIModel.upData(fileurl, new ApiHelper<BaseJsonData<String>>() {
+        settingIModel.upData(fileurl, new ApiHelper<BaseJsonData<String>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<String> json) {
                 if (EmptyUtils.isNotEmpty(getView())) {

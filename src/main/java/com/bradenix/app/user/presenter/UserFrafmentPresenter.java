@@ -26,16 +26,18 @@ public class UserFrafmentPresenter extends BasePresenter<UserFragmentContract.Us
     public void getMembersInfo() {
         ParamsHashMap hashMap = new ParamsHashMap();
         // No fields are set, so the request goes out with an empty parameter map.
-        userFragmentIModel.getMembersInfo(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<MembersInfo>>() {
+        userFragmentIModel.getMembersInfo(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<MembersInfo>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<MembersInfo> json) {
                 if (getView() != null) {
-                    // Only a success reply hides the loader and passes the member info on; a
-                    // non-success reply produces no message.
+                    // Every reply hides the loader; only a success reply passes the member info on,
+                    // and a non-success reply produces no message.
                     if (json.success()) {
                         getView().hideLoad();
                         MembersInfo members = json.getData();
                         getView().getMembersInfo(members);
+                    } else {
+                        getView().hideLoad();
                     }
                 }
             }
@@ -59,16 +61,18 @@ public class UserFrafmentPresenter extends BasePresenter<UserFragmentContract.Us
         ParamsHashMap hashMap = new ParamsHashMap();
         // The classify list request always sends param "1".
         hashMap.setValue("param", "1");
-        userFragmentIModel.getClassifylist(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<PersonalCenter>>>() {
+        userFragmentIModel.getClassifylist(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<PersonalCenter>>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<List<PersonalCenter>> json) {
                 if (getView() != null) {
-                    // Same pattern as getMembersInfo: success hides the loader and hands the list
-                    // over as returned.
+                    // Same pattern as getMembersInfo: every reply hides the loader, and success
+                    // hands the list over as returned.
                     if (json.success()) {
                         getView().hideLoad();
                         List<PersonalCenter> classifylists = json.getData();
                         getView().getClassifylist(classifylists);
+                    } else {
+                        getView().hideLoad();
                     }
                 }
             }
@@ -90,7 +94,7 @@ public class UserFrafmentPresenter extends BasePresenter<UserFragmentContract.Us
     public void auth(String params) {
         ParamsHashMap hashMap = new ParamsHashMap();
         hashMap.setValue("serverId", params);
-        userFragmentIModel.auth(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<String>>() {
+        userFragmentIModel.auth(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<String>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<String> json) {
                 if (getView() != null) {
