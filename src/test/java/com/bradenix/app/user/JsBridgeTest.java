@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,10 @@ public class JsBridgeTest extends AppTest {
         String reply = js.httpSubmit(backend.baseUrl() + "/v1.0/customer/edit", "{\"nickname\":\"网页昵称\"}");
         assertEquals(200, new Gson().fromJson(reply, JsonObject.class).get("code").getAsInt());
         assertEquals("网页昵称", backend.account(phone).get("nickname"));
+        String otherHost = backend.baseUrl().replace("127.0.0.1", "localhost");
+        reply = js.httpSubmit(otherHost + "/v1.0/customer/edit", "{\"nickname\":\"别处昵称\"}");
+        assertEquals(402, new Gson().fromJson(reply, JsonObject.class).get("code").getAsInt());
+        assertEquals("网页昵称", backend.account(phone).get("nickname"));
 
         js.showDialog("来自网页");
         assertEquals("来自网页", ShadowToast.getTextOfLatestToast());
@@ -62,5 +67,10 @@ public class JsBridgeTest extends AppTest {
 
         js.finishActivity();
         assertTrue(web.isFinishing());
+
+        CacheUtils.getInstance().remove("save_user");
+        assertNull(js.getLoginToken());
+        reply = js.httpSubmit(backend.baseUrl() + "/v1.0/customer/edit", "{\"nickname\":\"无人昵称\"}");
+        assertEquals(402, new Gson().fromJson(reply, JsonObject.class).get("code").getAsInt());
     }
 }

@@ -12,6 +12,8 @@ import cn.hutool.json.JSONUtil;
 import com.bradenix.app.user.app.AppManager;
 import com.bradenix.app.user.app.MyApplication;
 import com.bradenix.app.user.common.LocationInformation;
+import com.bradenix.app.user.model.http.ConfigKeys;
+import com.bradenix.app.user.model.http.ProjectInit;
 import com.bradenix.app.user.model.http.bean.User;
 import com.bradenix.app.user.model.http.bean.WxPay;
 import com.bradenix.app.user.ui.activity.AgentWebActivity;
@@ -25,6 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.HttpUrl;
 
 public class JsOperator {
 
@@ -52,6 +56,10 @@ public class JsOperator {
     @JavascriptInterface
     public String getLoginToken() {
         User mUser = (User) CacheUtils.getInstance().getSerializable("save_user");
+        // No user is cached before login, so there is no token.
+        if (mUser == null) {
+            return null;
+        }
         String serivalId = SPUtils.getInstance().getString("SERIAL_No");
         mUser.setSerial(serivalId);
         String json = GsonUtil.getString(mUser);
@@ -72,7 +80,12 @@ public class JsOperator {
     public String httpSubmit(String url, String params) {
         Log.e(EventBus.TAG, "httpSubmit: " + url);
         Map<String, String> header = new HashMap<>();
-        header.put("Authorization", getLoginToken());
+        // The login token goes only to the app's own API host, not to any other address a page names.
+        HttpUrl api = HttpUrl.get(ProjectInit.<String>getConfiguration(ConfigKeys.API_HOST));
+        HttpUrl target = HttpUrl.parse(url);
+        if (target != null && target.host().equals(api.host()) && target.port() == api.port()) {
+            header.put("Authorization", getLoginToken());
+        }
         return HttpUtil.createPost(url).addHeaders(header).body(params).execute().body();
     }
 
