@@ -32,33 +32,38 @@ public class FailureTest extends AppTest {
     public void crashIsLoggedAndPassedOn() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> passed = new ArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passed.add(e));
+        String[] log = {""};
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            passed.add(e);
+            log[0] = crashLog();
+        });
         try {
             MyCrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
             IllegalStateException crash = new IllegalStateException("crash-t5");
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
             assertEquals(1, passed.size());
             assertSame(crash, passed.get(0));
-            String[] log = {""};
-            waitFor(() -> {
-                File[] files = new File(Config.CRASH_FILE).listFiles();
-                for (File f : files == null ? new File[0] : files) {
-                    try {
-                        log[0] = new String(Files.readAllBytes(f.toPath()), "UTF-8");
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
-                    if (log[0].contains("at " + FailureTest.class.getName())) {
-                        return true;
-                    }
-                }
-                return false;
-            });
             assertTrue(log[0].startsWith("Android版本号 :" + Build.VERSION.RELEASE + "\n手机型号 :" + Build.MODEL
                     + "\n应用版本号 :" + BuildConfig.VERSION_NAME + "\njava.lang.IllegalStateException: crash-t5\n"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /** The crash file that holds a frame of this test, as it is on disk now ("" if none). */
+    private static String crashLog() {
+        File[] files = new File(Config.CRASH_FILE).listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            try {
+                String log = new String(Files.readAllBytes(f.toPath()), "UTF-8");
+                if (log.contains("at " + FailureTest.class.getName())) {
+                    return log;
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return "";
     }
 
     /** Job 18: an unreachable server, HTTP 500 and 404 show Error's message on the login screen. */

@@ -17,8 +17,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Writes crash details to local files. Files go into Config.CRASH_FILE, one file per call, on a
- * background thread.
+ * Writes crash details to local files. Files go into Config.CRASH_FILE, one file per call, on the
+ * caller's thread.
  */
 public class AppLogFile {
     /**
@@ -72,8 +72,8 @@ public class AppLogFile {
     }
 
     private static void writeStringToFile(final String errorMessage, final File file) {
-        // Runs on a new thread so the caller does not wait for disk I/O.
-        new Thread(new Runnable() {
+        // Runs on the caller's thread, so a crash is on disk before the crash handler passes it on.
+        new Runnable() {
             @Override
             public void run() {
                 ByteArrayInputStream is = null;
@@ -106,6 +106,6 @@ public class AppLogFile {
                     }
                 }
             }
-        }).start();
+        }.run();
     }
 }
