@@ -22,6 +22,7 @@ import com.bradenix.app.user.model.http.bean.User;
 import com.bradenix.app.user.ui.activity.LoginActivity;
 import com.bradenix.app.user.ui.activity.SettingActivity;
 import com.bradenix.app.user.utils.CacheUtils;
+import com.bradenix.app.user.widget.DownLoadingView2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +42,7 @@ import cn.hutool.http.HttpUtil;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +116,15 @@ public class SettingTest extends AppTest {
         String img = cachedUser().getImg();
         assertEquals(img, backend.account("13700440102").get("img"));
         assertArrayEquals(Files.readAllBytes(image.toPath()), HttpUtil.downloadBytes(backend.baseUrl() + img));
+
+        backend.server().removeContext("/v1.0/customer/edit");
+        try {
+            shadowOf(s).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://t4.album/1")));
+            waitFor(() -> "请求地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.server().createContext("/v1.0/customer/edit", backend.handler("/v1.0/customer/edit"));
+        }
     }
 
     /** Job 14: the update check says "newest" for an up-to-date app, else offers the new version and downloads and installs it. */
@@ -140,6 +151,10 @@ public class SettingTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/data/apk/app-1.6.apk")),
                 Files.readAllBytes(Paths.get(Config.UPDATA_FILE, "app-1.6.apk")));
+
+        new DownLoadingView2(s).show(backend.baseUrl() + "/apk/app-9.9.apk");
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(s).getNextStartedActivity());
     }
 
     public static class Album extends ContentProvider {

@@ -67,6 +67,7 @@ public class CityListAdapter extends BaseAdapter {
         int size = mCities.size();
         letterIndexes = new HashMap<>();
         sections = new String[size];
+        mHotData.clear();
         // Records the first index of each initial. Example: if entries 2, 3 and 4 have initials A,
         // A and B, and entry 1 differs, letterIndexes gets A→2 and B→4. sections stays null at
         // indexes that continue the previous letter.

@@ -44,7 +44,12 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                // An error status brings an error page, not the file.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onDownloadListener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 byte[] buf = new byte[2048];
                 int len = 0;
                 File file = new File(destFileDir);
@@ -63,10 +68,12 @@ public class DownloadUtil {
                     while ((len = inputStream.read(buf)) != -1) {
                         fileOutputStream.write(buf, 0, len);
                         sum += len;
-                        //  计算当前下载百分比，并经由回调传出
-                        int progress = (int) ((sum * 1.0f) / total * 100);
+                        //  计算当前下载百分比，并经由回调传出；长度未知（-1）时不报
+                        if (total > 0) {
+                            int progress = (int) ((sum * 1.0f) / total * 100);
 
-                        onDownloadListener.onDownloading(progress);
+                            onDownloadListener.onDownloading(progress);
+                        }
 
                     }
                     fileOutputStream.flush();
