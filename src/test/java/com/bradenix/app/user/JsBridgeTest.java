@@ -15,9 +15,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,15 +34,34 @@ public class JsBridgeTest extends AppTest {
         return (WebView) parent.getChildAt(parent.getChildCount() - 1);
     }
 
+    /** Records the WebView debugging switch, which Robolectric's WebView drops. */
+    @Implements(WebView.class)
+    public static class DebugSwitch extends ShadowWebView {
+        static boolean on;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            on = enabled;
+        }
+    }
+
     /** Job 16: the page's "android" bridge gives user, token and position, posts with the token, toasts and closes the web screen. */
     @Test
+    @Config(shadows = DebugSwitch.class)
     public void javascriptBridge() {
+        Intent signIn = new Intent().putExtra("url", backend.baseUrl() + "/sign.html").putExtra("name", "签到");
+        AgentWebActivity out = Robolectric.buildActivity(AgentWebActivity.class, signIn).setup().pause().stop().destroy().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
         String phone = "13700440301";
         SettingTest.signUp(phone, "abc123");
         User user = (User) CacheUtils.getInstance().getSerializable("save_user");
         AgentWebActivity web = Robolectric.buildActivity(AgentWebActivity.class, new Intent()
                 .putExtra("url", backend.baseUrl() + "/pay/P1001.html").putExtra("name", "停车缴费")).setup().get();
         JsOperator js = (JsOperator) shadowOf(webView(web)).getJavascriptInterface("android");
+        assertFalse(DebugSwitch.on);
+        AgentWebActivity mobile = Robolectric.buildActivity(AgentWebActivity.class, new Intent()
+                .putExtra("url", backend.baseUrl() + "/mobile/vip.html").putExtra("name", "会员")).setup().get();
+        assertTrue(shadowOf(webView(mobile)).getLastLoadedUrl().startsWith(backend.baseUrl() + "/mobile/vip.html?phone=" + phone + "&device_no="));
 
         User fromPage = new Gson().fromJson(js.getUser(), User.class);
         assertEquals(phone, fromPage.getPhone());

@@ -36,6 +36,7 @@ import com.just.agentweb.PermissionInterceptor;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.bradenix.app.user.R;
+import com.bradenix.app.user.app.MyApplication;
 import com.bradenix.app.user.base.BaseActivity;
 import com.bradenix.app.user.client.MiddlewareChromeClient;
 import com.bradenix.app.user.client.MiddlewareWebViewClient;
@@ -109,8 +110,9 @@ public class AgentWebActivity extends BaseActivity<AgentWebActivityPresenter, Ag
             Log.d("传递URL:", url+ "?phone=" + user.getPhone() + "&device_no="+user.getSerial());
             if ( StrUtil.contains(url, "mobile")) {
                 initializeWebView(url+ "?phone=" + user.getPhone() + "&device_no="+SPUtils.getInstance().getString("SERIAL_No"));
+            } else {
+                initializeWebView(url);
             }
-            initializeWebView(url);
         }
     }
 
@@ -135,7 +137,9 @@ public class AgentWebActivity extends BaseActivity<AgentWebActivityPresenter, Ag
                 .ready()//设置 WebSettings。
                 .go(url);
         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new JsOperator(getApplicationContext()));
-        AgentWebConfig.debug();
+        if (MyApplication.isApkInDebug(this)) {
+            AgentWebConfig.debug();
+        }
 
     }
 
@@ -176,8 +180,8 @@ public class AgentWebActivity extends BaseActivity<AgentWebActivityPresenter, Ag
     @Override
     protected void setListen() {
         topImg.setOnClickListener(v -> {
-            if (!mAgentWeb.back()) {
-                mAgentWeb.back();
+            if (mAgentWeb == null || !mAgentWeb.back()) {
+                finish();
             }
 
         });
@@ -335,7 +339,9 @@ public class AgentWebActivity extends BaseActivity<AgentWebActivityPresenter, Ag
 
     @Override
     protected void onDestroy() {
-        mAgentWeb.getWebLifeCycle().onDestroy();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         if (EmptyUtils.isNotEmpty(mPresenter)) {
             mPresenter.detachView();
         }
@@ -346,19 +352,23 @@ public class AgentWebActivity extends BaseActivity<AgentWebActivityPresenter, Ag
 
     @Override
     protected void onPause() {
-        mAgentWeb.getWebLifeCycle().onPause();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        mAgentWeb.getWebLifeCycle().onResume();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
         super.onResume();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mAgentWeb.handleKeyEvent(keyCode, event)) {
+        if (mAgentWeb != null && mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
