@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MapParksTest extends AppTest {
@@ -128,6 +131,8 @@ public class MapParksTest extends AppTest {
         geo = "geo:34.26,108.947?q=34.26,108.947(钟楼地下停车场)";
         assertEquals(geo, navigate(parking, R.id.daohang));
         assertEquals(geo, navigate(parking, R.id.goGaode));
+        noPark(ParkingDetailsActivity.class, R.id.goGaode);
+        noPark(ChargingPilesDetailsActivity.class, R.id.goDegao);
     }
 
     /** Job 9: img_cdz lists only the parks with chargers, and a row opens its charging details. */
@@ -187,6 +192,16 @@ public class MapParksTest extends AppTest {
     private static String navigate(Activity details, int button) {
         details.findViewById(button).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+    }
+
+    /** A details screen opened without a park shows the failure on either navigation tap and opens nothing. */
+    private static void noPark(Class<? extends Activity> screen, int button) {
+        Activity details = Robolectric.buildActivity(screen, new Intent().putExtras(new Bundle())).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        details.findViewById(R.id.daohang).performClick();
+        details.findViewById(button).performClick();
+        assertEquals("停车场获取失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static List<Object> badge(MainMapFragment fragment, MapView map, ParkList park) {

@@ -147,6 +147,10 @@ public class ChargingPilesDetailsActivity extends BaseActivity<ChargingPilesPres
         daohang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (parkList == null) {
+                    showMessage("停车场获取失败");
+                    return;
+                }
                 // LatLng takes latitude first, then longitude.
                 Poi poi = new Poi(parkList.getName(), new LatLng(parkList.getGaodeLat(), parkList.getGaodeLng()), null);
                 AmapNaviParams amapNaviParams = new AmapNaviParams(null, null, poi, AmapNaviType.DRIVER, AmapPageType.ROUTE);
@@ -157,6 +161,10 @@ public class ChargingPilesDetailsActivity extends BaseActivity<ChargingPilesPres
         goDegao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (parkList == null) {
+                    showMessage("停车场获取失败");
+                    return;
+                }
                 Poi poi = new Poi(parkList.getName(), new LatLng(parkList.getGaodeLat(), parkList.getGaodeLng()), null);
                 AmapNaviParams amapNaviParams = new AmapNaviParams(null, null, poi, AmapNaviType.DRIVER, AmapPageType.ROUTE);
                 AmapNaviPage.getInstance().showRouteActivity(getApplicationContext(), amapNaviParams, null);

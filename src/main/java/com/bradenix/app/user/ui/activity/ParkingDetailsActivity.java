@@ -151,6 +151,10 @@ public class ParkingDetailsActivity extends BaseActivity<ParkingPresenter, Parki
         daohang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (parkList == null) {
+                    showMessage("停车场获取失败");
+                    return;
+                }
                 // Only the end point is given: the park name and its getGaodeLat/getGaodeLng
                 // coordinates. The route page opens in driving mode.
                 Poi endName = new Poi(parkList.getName(), new LatLng(parkList.getGaodeLat(), parkList.getGaodeLng()), /*需要导航的地点P*/
@@ -164,6 +168,10 @@ public class ParkingDetailsActivity extends BaseActivity<ParkingPresenter, Parki
         goGaode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (parkList == null) {
+                    showMessage("停车场获取失败");
+                    return;
+                }
                 // Same route as the daohang button, so the two must be changed together.
                 Poi endName = new Poi(parkList.getName(), new LatLng(parkList.getGaodeLat(), parkList.getGaodeLng()), /*需要导航的地点P*/
                         null);
