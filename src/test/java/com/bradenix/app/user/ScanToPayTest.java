@@ -4,9 +4,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.bradenix.app.user.ui.activity.AgentWebActivity;
 import com.bradenix.app.user.ui.activity.MainActivity;
 import com.bradenix.app.user.ui.activity.MyScanCodeActivity;
+import com.bradenix.app.user.ui.fragment.ScanToPayFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +57,11 @@ public class ScanToPayTest extends AppTest {
         assertEquals("轻触关灯", label.getText().toString());
         scanner.findViewById(R.id.ll_opens).performClick();
         assertEquals("轻触开灯", label.getText().toString());
+
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment restored = fragments.getFragmentFactory().instantiate(main.getClassLoader(), ScanToPayFragment.class.getName());
+        fragments.beginTransaction().add(R.id.fragment_view, restored).commitNow();
+        assertNotNull(restored.getView().findViewById(R.id.map_view));
     }
 
     private static void scan(MainActivity main, String code) {

@@ -89,5 +89,10 @@ public class UserFragmentTest extends AppTest {
             assertEquals(f instanceof UserFragment, f.isVisible());
         }
         assertTrue(((RadioButton) main.findViewById(R.id.rb_user)).isChecked());
+        ((UserFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_view)).getMembersInfo(null);
+
+        MainActivity again = controller.recreate().get();
+        again.findViewById(R.id.sign_in).performClick();
+        assertEquals("签到", shadowOf(again).getNextStartedActivity().getStringExtra("name"));
     }
 }

@@ -81,7 +81,16 @@ public class MainMapFragment extends BaseFragment<MainMapFrafmentPresenter, Main
     private LocationInformation locationInformation;
     private List<ParkList> parkLists;
 
+    public MainMapFragment() {
+    }
+
     public MainMapFragment(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 

@@ -38,14 +38,23 @@ public class ScanToPayFragment extends BaseFragment<MainMapFrafmentPresenter, Ma
     private LoadingViewNew loadingView;
     private List<ParkList> parkLists;
 
+    public ScanToPayFragment() {
+    }
+
     public ScanToPayFragment(Context context) {
         this.context = context;
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
     protected MainMapFrafmentPresenter createPresenter() {
-        // loadingView is built from the context given to the constructor, so that context must
-        // already be set when the presenter is created.
+        // loadingView is built from the context that onAttach sets, before the presenter is
+        // created.
         loadingView = new LoadingViewNew(context);
         return new MainMapFrafmentPresenter();
     }

@@ -75,8 +75,14 @@ public class UserFragment extends BaseFragment<UserFrafmentPresenter, UserFragme
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
     protected UserFrafmentPresenter createPresenter() {
-        // loadingView uses the field context, which only the one-argument constructor sets.
+        // loadingView uses the field context, which onAttach has set by now.
         loadingView = new LoadingViewNew(context);
         return new UserFrafmentPresenter();
     }
@@ -209,8 +215,8 @@ public class UserFragment extends BaseFragment<UserFrafmentPresenter, UserFragme
 
     @Override
     public void getMembersInfo(MembersInfo membersInfo) {
-        Log.e(TAG, "getMembersInfo: " + membersInfo.getLevelIdentifyIcon());
         if (ObjectUtil.isNotEmpty(membersInfo)) {
+            Log.e(TAG, "getMembersInfo: " + membersInfo.getLevelIdentifyIcon());
             // The level icon address uses the same prefix as the avatar, followed by the icon's
             // relative path.
             GlideManager.showImage(posVersion.getImgUrl() + membersInfo.getLevelIdentifyIcon(), huiyuan);
