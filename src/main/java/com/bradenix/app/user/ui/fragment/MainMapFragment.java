@@ -243,9 +243,11 @@ public class MainMapFragment extends BaseFragment<MainMapFrafmentPresenter, Main
      * 定位
      */
     public void location() {
-        // latLng is set only by the blue-dot listener, so it holds the most recent fix.
-        // changeLatLng keeps the current zoom.
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+        // latLng is set only by the blue-dot listener, so it holds the most recent fix; before the
+        // first fix it is null and the tap does nothing. changeLatLng keeps the current zoom.
+        if (latLng != null) {
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+        }
     }
 
     @Override
