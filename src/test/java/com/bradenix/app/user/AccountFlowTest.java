@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -99,6 +100,9 @@ public class AccountFlowTest extends AppTest {
         assertEquals("手机号不能为空！", click(login, R.id.tv_login_user));
         assertNull(CacheUtils.getInstance().getSerializable("save_user"));
         assertNull(shadowOf(login).getNextStartedActivity());
+        shadowOf(login).setCurrentFocus(login.findViewById(R.id.login_phone));
+        login.showSoftInput();
+        assertTrue(shadowOf(login.getSystemService(InputMethodManager.class)).isSoftInputVisible());
     }
 
     /** Job 2: a cached user with an unexpired token skips login; an expired one only fills in the phone. */

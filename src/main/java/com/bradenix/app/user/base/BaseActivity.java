@@ -134,13 +134,12 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends IBaseVi
         if ((v != null) && (v instanceof EditText)) {
             int[] l = {0, 0};
             v.getLocationInWindow(l);
-            // For example, left 100 and width 200 (equal to measured width) give right = 500, so
-            // the tested area is twice the view's width. Edges are exclusive, so a touch exactly
-            // on a border counts as outside.
+            // For example, left 100 and width 200 give right = 300. Edges are exclusive, so a touch
+            // exactly on a border counts as outside.
             int left = l[0],
                     top = l[1],
                     bottom = top + v.getHeight(),
-                    right = left + v.getWidth() + v.getMeasuredWidth();
+                    right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom);
         }
@@ -165,7 +164,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends IBaseVi
     public void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null && imm != null) {
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         }
     }
 
