@@ -106,10 +106,12 @@ public class CityPickerActivity extends BaseActivity<CityPickerActivityPresenter
                 // 111: 定位中
                 mCityAdapter.updateLocateState(111, null);
                 try {
-                    // Each call builds a fresh client and assigns it to mLocationClient.
+                    // Each call destroys the previous client, builds a fresh one and assigns it to
+                    // mLocationClient.
                     getLocation();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mCityAdapter.updateLocateState(666, null);
                 }
             }
         });
@@ -141,6 +143,9 @@ public class CityPickerActivity extends BaseActivity<CityPickerActivityPresenter
      */
     private void getLocation() throws Exception {
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         //设置定位回调监听
         mLocationClient.setLocationListener(mAMapLocationListener);
