@@ -27,6 +27,7 @@ public class Welcomectivity extends AppCompatActivity implements ActivityCompat.
     private UserXYDialog userXYDialog;
     private Boolean isFirstIn = false;
     private MyDialog myDialog;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class Welcomectivity extends AppCompatActivity implements ActivityCompat.
                     SPUtils.getInstance().put("isFirstIn",false);
                     // Login opens 2000 ms after agreeing. This activity then finishes, so back
                     // does not return here.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(Welcomectivity.this, LoginActivity.class);
@@ -81,6 +82,7 @@ public class Welcomectivity extends AppCompatActivity implements ActivityCompat.
                     myDialog.setNoOnclickListener("不同意并退出APP", new MyDialog.onNoOnclickListener() {
                         @Override
                         public void onNoClick() {
+                            myDialog.dismiss();
                             finish();
                         }
                     });
@@ -96,7 +98,7 @@ public class Welcomectivity extends AppCompatActivity implements ActivityCompat.
             if (posVersion != null) {
                 GlideManager.showImage(posVersion.getLogo(),imageView);
             }
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(Welcomectivity.this, LoginActivity.class);
@@ -108,5 +110,10 @@ public class Welcomectivity extends AppCompatActivity implements ActivityCompat.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 }
