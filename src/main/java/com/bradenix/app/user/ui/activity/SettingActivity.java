@@ -302,14 +302,15 @@ public class SettingActivity extends BaseActivity<SettingPresenter,SettingContra
             case CHOOSE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     Log.i("Test", "onActivityResult: 执行到打开相册了");
+                    Cursor cursor = null;
                     try {
                         imageUri = data.getData();
                         Log.i("Test", "onActivityResult: uriImage is " + imageUri);
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // Maps the picked content URI to a file path through the DATA column. Any
-                        // failure here, including a null cursor, is caught and only logged, so no
-                        // upload or loading dialog follows.
-                        Cursor cursor = this.getContentResolver().query(imageUri, proj, null, null, null);
+                        // failure here, including a null cursor, is caught and logged and an open
+                        // cursor closed, so no upload or loading dialog follows.
+                        cursor = this.getContentResolver().query(imageUri, proj, null, null, null);
                         cursor.moveToFirst();
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
 
@@ -320,6 +321,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter,SettingContra
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
                 break;
