@@ -342,11 +342,9 @@ public class AgentWebActivity extends BaseActivity<AgentWebActivityPresenter, Ag
         if (mAgentWeb != null) {
             mAgentWeb.getWebLifeCycle().onDestroy();
         }
-        if (EmptyUtils.isNotEmpty(mPresenter)) {
-            mPresenter.detachView();
-        }
         if (EmptyUtils.isNotEmpty(loadingView))
             loadingView.dismiss();
+        // BaseActivity.onDestroy detaches the presenter.
         super.onDestroy();
     }
 

@@ -248,11 +248,8 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter, LoginAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Detaching the presenter and dismissing the dialog keep neither bound to a destroyed
-        // activity. The null checks allow for destruction before either was created.
-        if (EmptyUtils.isNotEmpty(mPresenter)) {
-            mPresenter.detachView();
-        }
+        // BaseActivity has detached the presenter; dismissing the dialog keeps it from staying
+        // bound to a destroyed activity. The null check allows for destruction before it was created.
         if (EmptyUtils.isNotEmpty(loadingView)) {
             loadingView.dismiss();
         }
