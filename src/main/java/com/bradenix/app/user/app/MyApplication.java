@@ -21,7 +21,7 @@ public class MyApplication extends Application {
     /**
      * 配置环境：yc、fz，其他值使用默认域名
      */
-    private String profiel = "yc";
+    private String profile = "yc";
     /**
      * Held only in memory, so it resets to false whenever the process restarts.
      */
@@ -31,7 +31,7 @@ public class MyApplication extends Application {
     /**
      * 集成高德地图SDK
      */
-    public static void localtion(Context context) {
+    public static void location(Context context) {
         // The client is created only on the first call. Later calls, whatever context they pass,
         // do nothing.
         if (locationInformation == null) {
@@ -89,9 +89,9 @@ public class MyApplication extends Application {
     private String getApiHost() {
         // Only "fz" and "yc" pick a specific host. Any other value falls back to the default host,
         // which has a trailing slash.
-        if (profiel.equals("fz")) {
+        if (profile.equals("fz")) {
             return "http://fzinside.app.example";
-        } else if (profiel.equals("yc")) {
+        } else if (profile.equals("yc")) {
             return "http://ycinside.app.example";
         } else {
             return "http://inside.app.example/";

@@ -17,12 +17,12 @@ public class MainActivityContract {
     public static class MainActivityIModel{
 
         /**
-         * Calls ObtaingScanCode. The response wraps a single String inside BaseJsonData.
+         * Calls ObtainingScanCode. The response wraps a single String inside BaseJsonData.
          */
         public void scanCode(RequestBody map, ApiHelper<BaseJsonData<String>> helper){
             // onShowLoad runs on the calling thread, because doOnSubscribe sits below subscribeOn.
             // onHideLoad runs on the main thread, after the final callback.
-            RetrofitUtil.getApiService().ObtaingScanCode(map)
+            RetrofitUtil.getApiService().ObtainingScanCode(map)
                     .subscribeOn(Schedulers.io())//网络请求在IO线程
                     .doOnSubscribe(disposable -> helper.onShowLoad())//请求开始显示Loading
                     .observeOn(AndroidSchedulers.mainThread())//请求成功及失败，回调在主线程

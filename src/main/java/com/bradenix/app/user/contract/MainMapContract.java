@@ -20,7 +20,7 @@ public class MainMapContract {
     public static class MainMapIModel{
 
         /**
-         * Uses the same getParkLists call as AccessToOarking in ParkingContract. The helper gets
+         * Uses the same getParkLists call as AccessToParking in ParkingContract. The helper gets
          * the full wrapper.
          */
         public void loadingParkingData(RequestBody map, ApiHelper<BaseJsonData<List<ParkList>>> helper){

@@ -23,7 +23,7 @@ public class ParkingContract {
          * Uses the same getParkLists call as loadingParkingData in MainMapContract. The helper
          * gets the full wrapper.
          */
-        public void AccessToOarking(RequestBody map, ApiHelper<BaseJsonData<List<ParkList>>> helper){
+        public void AccessToParking(RequestBody map, ApiHelper<BaseJsonData<List<ParkList>>> helper){
             // onShowLoad runs on the calling thread, because doOnSubscribe sits below subscribeOn.
             // onHideLoad runs on the main thread, after the final callback.
             RetrofitUtil.getApiService().getParkLists(map)
@@ -50,6 +50,6 @@ public class ParkingContract {
         /**
          * Receives the bare park list, already unwrapped from BaseJsonData.
          */
-        void AccessToOarking(List<ParkList> listPark);
+        void AccessToParking(List<ParkList> listPark);
     }
 }

@@ -50,7 +50,7 @@ public class PoiKeywordSearchActivityContract {
         /**
          * Calls DelHistory. The helper receives a BaseJson with no typed payload.
          */
-        public void delHistoy(RequestBody requestBody, ApiHelper<BaseJson> helper){
+        public void delHistory(RequestBody requestBody, ApiHelper<BaseJson> helper){
             // onShowLoad and onHideLoad follow the same thread order as in ObtainingHistory above.
             RetrofitUtil.getApiService().DelHistory(requestBody)
                     .subscribeOn(Schedulers.io())//网络请求在IO线程

@@ -43,7 +43,7 @@ public class SettingContract {
          */
         public void update(RequestBody requestBody, final ApiHelper<BaseJsonData<VersionInfoBean>> apiHelper) {
             RetrofitUtil.getApiService()
-                    .updatea(requestBody)
+                    .update(requestBody)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override

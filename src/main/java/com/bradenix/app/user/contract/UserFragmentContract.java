@@ -74,13 +74,13 @@ public class UserFragmentContract {
         }
 
         /**
-         * Fetches the classify list through ObtaingClassifylist. The callback order is the same as
+         * Fetches the classify list through ObtainingClassifylist. The callback order is the same as
          * getMembersInfo. The list arrives inside BaseJsonData and is not checked for null or
          * empty here.
          */
         public void getClassifylist(RequestBody requestBody, final ApiHelper<BaseJsonData<List<PersonalCenter>>> vm) {
             RetrofitUtil.getApiService()
-                    .ObtaingClassifylist(requestBody)
+                    .ObtainingClassifylist(requestBody)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override

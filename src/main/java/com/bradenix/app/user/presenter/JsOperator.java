@@ -99,7 +99,7 @@ public class JsOperator {
 
     @JavascriptInterface
     public String  getAddress(){
-        MyApplication.localtion(context);
+        MyApplication.location(context);
         double longitude = LocationInformation.Longitude;
         double latitude = LocationInformation.Latitude;
         final JSONObject jsonData = new JSONObject();

@@ -17,7 +17,7 @@ public class MainMapFrafmentPresenter extends BasePresenter<MainMapContract.Main
     private MainMapContract.MainMapIModel mainMapIModel = new MainMapContract.MainMapIModel();
 
     /**
-     * Builds the same five fields as ParkingPresenter.AccessToOarking. Coordinates go in as
+     * Builds the same five fields as ParkingPresenter.AccessToParking. Coordinates go in as
      * doubles; the strings are passed through as given.
      */
     public void loadingParkingData(double longitude, double latitude, String cityId, String search, String address) {

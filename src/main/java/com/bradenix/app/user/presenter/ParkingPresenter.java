@@ -19,14 +19,14 @@ public class ParkingPresenter extends BasePresenter<ParkingContract.ParkingContr
     /**
      * Parameters mirror MainMapFrafmentPresenter.loadingParkingData field for field.
      */
-    public void AccessToOarking(double longitude, double latitude, String cityId, String search, String address) {
+    public void AccessToParking(double longitude, double latitude, String cityId, String search, String address) {
         ParamsHashMap hashMap = new ParamsHashMap();
         hashMap.setValue("longitude", longitude);
         hashMap.setValue("latitude", latitude);
         hashMap.setValue("cityId", cityId);
         hashMap.setValue("search", search);
         hashMap.setValue("address", address);
-        parkingContractIModel.AccessToOarking(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<ParkList>>>(lifecycle()) {
+        parkingContractIModel.AccessToParking(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<List<ParkList>>>(lifecycle()) {
             // These overrides forward ApiHelper's loading hooks to the view, each guarded against
             // a missing view.
             @Override
@@ -49,7 +49,7 @@ public class ParkingPresenter extends BasePresenter<ParkingContract.ParkingContr
                         // list reaches the view.
                         onHideLoad();
                         List<ParkList> parkLists = json.getData();
-                        getView().AccessToOarking(parkLists);
+                        getView().AccessToParking(parkLists);
                     } else {
                         // A non-success reply only shows the server message.
                         getView().showMessage(json.getMsg());

@@ -57,9 +57,9 @@ public class PoiKeywordSearchActivityPresenter extends BasePresenter<PoiKeywordS
     public void delHistory() {
         ParamsHashMap hashMap = new ParamsHashMap();
         hashMap.setValue("param", "");
-        // The model method is delHistoy. The view's DelHistory runs only after the server reports
-        // success, right after the confirmation message.
-        poiKeywordSearchIModel.delHistoy(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJson>(lifecycle()) {
+        // The view's DelHistory runs only after the server reports success, right after the
+        // confirmation message.
+        poiKeywordSearchIModel.delHistory(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJson>(lifecycle()) {
             @Override
             public void success(BaseJson json) {
                 if (getView() != null) {

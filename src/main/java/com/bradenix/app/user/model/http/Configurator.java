@@ -26,7 +26,7 @@ public final class Configurator {
         return Holder.INSTANCE;
     }
 
-    final HashMap<Object, Object> getConfids() {
+    final HashMap<Object, Object> getConfigs() {
         return CONFIGS;
     }
 
@@ -72,11 +72,11 @@ public final class Configurator {
      */
     final List<Interceptor> getInterceptors(Object key) {
         checkConfiguration();
-        final Object interceptorses = CONFIGS.get(key);
-        if (interceptorses == null) {
+        final Object interceptors = CONFIGS.get(key);
+        if (interceptors == null) {
             return null;
         }
-        return (List<Interceptor>) interceptorses;
+        return (List<Interceptor>) interceptors;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class ProjectInit {
 
     public static Configurator init(Context context) {
-        Configurator.getInstance().getConfids().put(ConfigKeys.APPLICATION_CONTEXT, context.getApplicationContext());
+        Configurator.getInstance().getConfigs().put(ConfigKeys.APPLICATION_CONTEXT, context.getApplicationContext());
         return Configurator.getInstance();
     }
 

@@ -114,7 +114,7 @@ public class ChargingPilesActivity extends BaseActivity<ChargingPilesPresenter, 
         if (StrUtil.isNotEmpty(LocationInformation.searchPlace)) {
             dz.setText(LocationInformation.searchPlace);
         } else {
-            MyApplication.localtion(this);
+            MyApplication.location(this);
             dz.setText(LocationInformation.searchPlace);
         }
 

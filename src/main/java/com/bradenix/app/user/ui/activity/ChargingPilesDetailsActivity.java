@@ -198,14 +198,14 @@ public class ChargingPilesDetailsActivity extends BaseActivity<ChargingPilesPres
     }
 
     @Override
-    public void getChargeDeviceList(ChargingPiles chargingPiless) {
+    public void getChargeDeviceList(ChargingPiles chargingPiles) {
         // A null result leaves the grid as it was. A non-null one replaces the layout manager and
         // adapter each time.
-        if (chargingPiless != null) {
-            this.chargingPiles = chargingPiless;
+        if (chargingPiles != null) {
+            this.chargingPiles = chargingPiles;
             // Devices are shown three per row.
             rvCdz.setLayoutManager(new GridLayoutManager(this, 3));
-            rvCdz.setAdapter(new ChargingPilesDetailsAdapter(this, chargingPiless));
+            rvCdz.setAdapter(new ChargingPilesDetailsAdapter(this, chargingPiles));
         }
     }
 }

@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
         // showLoading and hideLoad would hit null.
         methodRequiresTwoPermission();
 
-        MyApplication.localtion(this);
-        String ss = StringgetSerialNumber();
+        MyApplication.location(this);
+        String ss = getSerialNumber();
         // Stores the ANDROID_ID under the key "SERIAL_No"; other code reading that key gets this
         // value.
         SPUtils.getInstance().put("SERIAL_No", ss);
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
      * Returns Settings.Secure.ANDROID_ID. A null from the resolver becomes "", so callers never
      * get null.
      */
-    public String StringgetSerialNumber() {
+    public String getSerialNumber() {
         String serial = android.provider.Settings.Secure.getString(
                 getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);

@@ -199,7 +199,7 @@ public class ParkingDetailsActivity extends BaseActivity<ParkingPresenter, Parki
     }
 
     @Override
-    public void AccessToOarking(List<ParkList> parkLists) {
+    public void AccessToParking(List<ParkList> parkLists) {
 
     }
 

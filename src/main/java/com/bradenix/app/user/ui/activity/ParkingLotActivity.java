@@ -91,19 +91,19 @@ public class ParkingLotActivity extends BaseActivity<ParkingPresenter,ParkingCon
         // value, such as the 2 sent by PoiKeywordSearchActivity, adds Config.cityId and the
         // "search" and "address" extras.
         if (type==1){
-            mPresenter.AccessToOarking(longitude,latitude,"","","");
+            mPresenter.AccessToParking(longitude,latitude,"","","");
         }else {
-            mPresenter.AccessToOarking(longitude,latitude,Config.cityId,intent.getExtras().getString("search"),intent.getExtras().getString("address"));
+            mPresenter.AccessToParking(longitude,latitude,Config.cityId,intent.getExtras().getString("search"),intent.getExtras().getString("address"));
         }
     }
     @Override
     protected void initData() {
-        // If no search place is stored yet, MyApplication.localtion is asked first. The label then
+        // If no search place is stored yet, MyApplication.location is asked first. The label then
         // shows whatever searchPlace holds right after that call.
         if (StrUtil.isNotEmpty(LocationInformation.searchPlace)){
             dz.setText(LocationInformation.searchPlace);
         }else {
-            MyApplication.localtion(ParkingLotActivity.this);
+            MyApplication.location(ParkingLotActivity.this);
             dz.setText(LocationInformation.searchPlace);
         }
     }
@@ -167,7 +167,7 @@ public class ParkingLotActivity extends BaseActivity<ParkingPresenter,ParkingCon
      * empty panel.
      */
     @Override
-    public void AccessToOarking(List<ParkList> parkLists) {
+    public void AccessToParking(List<ParkList> parkLists) {
         if (parkLists.size()!=0){
             isNotNull.setVisibility(View.VISIBLE);
             isNull.setVisibility(View.GONE);

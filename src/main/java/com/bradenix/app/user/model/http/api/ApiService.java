@@ -45,7 +45,7 @@ public interface ApiService {
 
     //检测版本更新
     @POST("/v1.0/config/version")
-    Observable<BaseJsonData<VersionInfoBean>> updatea(@Body RequestBody body);
+    Observable<BaseJsonData<VersionInfoBean>> update(@Body RequestBody body);
 
     //提交修改密码
     @POST("/v1.0/customer/modify")
@@ -67,7 +67,7 @@ public interface ApiService {
 
     //获取分类列表
     @POST("/v1.0/server/getClassifylist")
-    Observable<BaseJsonData<List<PersonalCenter>>> ObtaingClassifylist(@Body RequestBody body);
+    Observable<BaseJsonData<List<PersonalCenter>>> ObtainingClassifylist(@Body RequestBody body);
 
     //获取地址列表
     @POST("/v1.0/config/region")
@@ -87,7 +87,7 @@ public interface ApiService {
 
     //扫码
     @POST("/v1.0/customer/scanCode")
-    Observable<BaseJsonData<String>> ObtaingScanCode(@Body RequestBody body);
+    Observable<BaseJsonData<String>> ObtainingScanCode(@Body RequestBody body);
 
     //认证
     @POST("/v1.0/server/auth")

@@ -25,7 +25,7 @@ public interface LoginService {
     //获取验证码
     @FormUrlEncoded
     @POST("/v1/sms/sendCode")
-    Observable<BaseJson> sengCode(@Field("mobile") String phone);
+    Observable<BaseJson> sendCode(@Field("mobile") String phone);
 
     /**
      * 登入
