@@ -71,7 +71,7 @@ public class AppLogFile {
         }
     }
 
-    private static void writeStringToFile(final String errorMessage, final File file) {
+    private static void writeStringToFile(final String errorMessage, final File folder) {
         // Runs on the caller's thread, so a crash is on disk before the crash handler passes it on.
         new Runnable() {
             @Override
@@ -82,8 +82,8 @@ public class AppLogFile {
                     is = new ByteArrayInputStream(errorMessage.getBytes());
                     // The file name is the current time string plus ".txt". Two calls that get the
                     // same string write to the same file, and the later one truncates it.
-                    File fileFolder = new File(file, TimeUtils.getNowString() + ".txt");
-                    fos = new FileOutputStream(fileFolder);
+                    File logFile = new File(folder, TimeUtils.getNowString() + ".txt");
+                    fos = new FileOutputStream(logFile);
                     byte[] buffer = new byte[1024];
                     int len = -1;
                     while ((len = is.read(buffer)) != -1) {
@@ -91,7 +91,7 @@ public class AppLogFile {
                     }
                     fos.flush();
                     // Logs the folder path, not the file name.
-                    LogUtils.e("程序出异常了", "写入本地文件成功：" + file.getAbsolutePath());
+                    LogUtils.e("程序出异常了", "写入本地文件成功：" + folder.getAbsolutePath());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

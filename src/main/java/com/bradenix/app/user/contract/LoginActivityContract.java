@@ -46,11 +46,11 @@ public class LoginActivityContract {
         }
 
         /**
-         * Takes a raw String, not a RequestBody, and passes it to sendCode as is. The helper
+         * Takes the phone number as a raw String, not a RequestBody, and passes it to sendCode as is. The helper
          * receives a BaseJson with no typed payload.
          */
-        public void sendCode(String requestBody, ApiHelper<BaseJson>  helper){
-            RetrofitUtil.getLoginApiService().sendCode(requestBody)
+        public void sendCode(String phone, ApiHelper<BaseJson>  helper){
+            RetrofitUtil.getLoginApiService().sendCode(phone)
                     .subscribeOn(Schedulers.io())//网络请求在IO线程
                     .doOnSubscribe(disposable -> helper.onShowLoad())//请求开始显示Loading
                     .observeOn(AndroidSchedulers.mainThread())//请求成功及失败，回调在主线程

@@ -16,9 +16,9 @@ public class ChargingPilesPresenter extends BasePresenter<ChargingPilesContract.
         chargingPilesIModel = new ChargingPilesContract.ChargingPilesIModel();
     }
 
-    public void getChargeDeviceList(String marker) {
+    public void getChargeDeviceList(String parkId) {
         ParamsHashMap map = new ParamsHashMap();
-        map.setValue("param", marker);
+        map.setValue("param", parkId);
         chargingPilesIModel.getChargeDeviceList(ParamsHashMap.getRequestBody(map.getParams()), new ApiHelper<BaseJsonData<ChargingPiles>>(lifecycle()) {
             @Override
             public void onShowLoad() {

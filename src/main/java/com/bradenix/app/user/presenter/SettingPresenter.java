@@ -57,25 +57,25 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingIView
         });
     }
 
-    public void edit(String user, int type) {
+    public void edit(String value, int type) {
         ParamsHashMap hashMap = new ParamsHashMap();
         // Type 1 sends the value as "img" and type 2 as "nickname"; any other type sends an empty
         // map.
         switch (type) {
             case 1:
-                hashMap.setValue("img", user);
+                hashMap.setValue("img", value);
                 break;
             case 2:
-                hashMap.setValue("nickname", user);
+                hashMap.setValue("nickname", value);
                 break;
         }
         settingIModel.edit(ParamsHashMap.getRequestBody(hashMap.getParams()), new ApiHelper<BaseJsonData<String>>(lifecycle()) {
             @Override
             public void success(BaseJsonData<String> json) {
-                // Echoes user and type back so the view knows which field changed. A non-success
+                // Echoes value and type back so the view knows which field changed. A non-success
                 // reply only hides the loader of an avatar upload.
                 if (getView() != null && json.success()) {
-                    getView().editOK(user, type);
+                    getView().editOK(value, type);
                     getView().showMessage(json.getMsg());
 
                 } else if (getView() != null) {

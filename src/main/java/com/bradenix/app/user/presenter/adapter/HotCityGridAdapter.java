@@ -22,9 +22,9 @@ public class HotCityGridAdapter extends RecyclerView.Adapter<HotCityGridAdapter.
     private List<City> mCities;
     private CityListAdapter.OnCityClickListener mOnCityClickListener;
 
-    public HotCityGridAdapter(Context context, List<City> cityNames, CityListAdapter.OnCityClickListener listener) {
+    public HotCityGridAdapter(Context context, List<City> cities, CityListAdapter.OnCityClickListener listener) {
         mContext = context;
-        mCities = cityNames;
+        mCities = cities;
         mOnCityClickListener = listener;
     }
 

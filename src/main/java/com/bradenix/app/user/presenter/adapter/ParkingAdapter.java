@@ -44,9 +44,9 @@ public class ParkingAdapter extends RecyclerView.Adapter<ParkingAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        // tj is shown only when getTrue() is true. Both branches are needed because holders are
-        // reused between rows.
-        if (list.get(i).getTrue()){
+        // tj is shown only when isRecommended() is true. Both branches are needed because holders
+        // are reused between rows.
+        if (list.get(i).isRecommended()){
             viewHolder.tj.setVisibility(View.VISIBLE);
         }else {
             viewHolder.tj.setVisibility(View.GONE);

@@ -70,9 +70,9 @@ public class ChargingPilesActivity extends BaseActivity<ChargingPilesPresenter, 
         list = new ArrayList<>(list_map.values());
         for (int i = 0; i < list.size(); i++) {
             if (i == 0) {
-                list.get(i).setTrue(true);
+                list.get(i).setRecommended(true);
             } else {
-                list.get(i).setTrue(false);
+                list.get(i).setRecommended(false);
             }
             if (list.get(i).getTotalCharge() == 0) {
                 list.remove(i);
@@ -125,8 +125,8 @@ public class ChargingPilesActivity extends BaseActivity<ChargingPilesPresenter, 
     /**
      * 初始化数据
      */
-    private void RefreshFruits() {
-        Log.e(TAG, "RefreshFruits");
+    private void RefreshParks() {
+        Log.e(TAG, "RefreshParks");
         list.clear();
         for (int i = 0; i < 10; i++) {
             ParkList parkList = new ParkList();
@@ -139,8 +139,8 @@ public class ChargingPilesActivity extends BaseActivity<ChargingPilesPresenter, 
     /**
      * 加载数据
      */
-    private void loadFruits() {
-        Log.e(TAG, "loadFruits");
+    private void loadParks() {
+        Log.e(TAG, "loadParks");
         for (int i = 0; i < 10; i++) {
             ParkList parkList = new ParkList();
             parkList.setName("高新软件新城停车场" + list.size() + 1);

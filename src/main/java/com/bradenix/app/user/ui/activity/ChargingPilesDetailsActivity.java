@@ -104,7 +104,7 @@ public class ChargingPilesDetailsActivity extends BaseActivity<ChargingPilesPres
 
             // The address is plain concatenation of base and path, with no separator inserted.
             GlideManager.showImage(posVersion.getImgUrl() + parkList.getParkImg(), paskImg);
-            if (parkList.getTrue()) {
+            if (parkList.isRecommended()) {
                 tvTj.setVisibility(View.VISIBLE);
             } else {
                 tvTj.setVisibility(View.GONE);

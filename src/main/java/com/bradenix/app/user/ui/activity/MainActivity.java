@@ -165,17 +165,17 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
         Log.e(TAG, "onResume: ");
         // Syncs the radio buttons to the current tab. Case 1 leaves them as they are.
         switch (currentTab) {
-            case PAGE_COMMON:
+            case PAGE_MAP:
                 mainMap.setChecked(true);
                 user.setChecked(false);
                 break;
 
-            case PAGE_TRANSLUCENT:
+            case PAGE_SCAN_TO_PAY:
 
 
                 break;
 
-            case PAGE_COORDINATOR:
+            case PAGE_USER:
                 mainMap.setChecked(false);
                 user.setChecked(true);
 
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
         mainMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeTab(PAGE_COMMON);
+                changeTab(PAGE_MAP);
             }
         });
         scanToPay.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
         user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeTab(PAGE_COORDINATOR);
+                changeTab(PAGE_USER);
             }
         });
     }
@@ -306,9 +306,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
         }
     }
 
-    public static final int PAGE_COMMON = 0;
-    public static final int PAGE_TRANSLUCENT = 1;
-    public static final int PAGE_COORDINATOR = 2;
+    public static final int PAGE_MAP = 0;
+    public static final int PAGE_SCAN_TO_PAY = 1;
+    public static final int PAGE_USER = 2;
 
     /**
      * 切换tab

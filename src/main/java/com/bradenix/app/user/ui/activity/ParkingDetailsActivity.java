@@ -109,8 +109,9 @@ public class ParkingDetailsActivity extends BaseActivity<ParkingPresenter, Parki
             // The URL is plain concatenation. For example, prefix "img/" and park image "p1.jpg"
             // give "img/p1.jpg".
             GlideManager.showImage(posVersion.getImgUrl() + parkList.getParkImg(), paskImg);
-            // tvTj is shown only when getTrue() is true; otherwise it is GONE and takes no space.
-            if (parkList.getTrue()) {
+            // tvTj is shown only when isRecommended() is true; otherwise it is GONE and takes no
+            // space.
+            if (parkList.isRecommended()) {
                 tvTj.setVisibility(View.VISIBLE);
             } else {
                 tvTj.setVisibility(View.GONE);

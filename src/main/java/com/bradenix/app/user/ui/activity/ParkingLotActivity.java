@@ -124,9 +124,9 @@ public class ParkingLotActivity extends BaseActivity<ParkingPresenter,ParkingCon
             }
         });
     }
-    private void RefreshFruits()
+    private void RefreshParks()
     {
-        Log.e(TAG,"RefreshFruits");
+        Log.e(TAG,"RefreshParks");
         list.clear();
         for (int i=0;i<10;i++){
             ParkList data=new ParkList();
@@ -135,9 +135,9 @@ public class ParkingLotActivity extends BaseActivity<ParkingPresenter,ParkingCon
             list.add(data);
         }
     }
-    private void loadFruits()
+    private void loadParks()
     {
-        Log.e(TAG,"loadFruits");
+        Log.e(TAG,"loadParks");
         for (int i=0;i<10;i++){
             ParkList data=new ParkList();
             data.setName("高新软件新城停车场"+(list.size()) +"1");

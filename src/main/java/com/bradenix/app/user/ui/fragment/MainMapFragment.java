@@ -179,12 +179,12 @@ public class MainMapFragment extends BaseFragment<MainMapFrafmentPresenter, Main
                     if (i == 0) {
                         if (parkLists.get(i).getParkId().equals(marker.getTitle())) {
                             parkList = parkLists.get(i);
-                            parkList.setTrue(true);
+                            parkList.setRecommended(true);
                         }
                     }else {
                         if (parkLists.get(i).getParkId().equals(marker.getTitle())) {
                             parkList = parkLists.get(i);
-                            parkList.setTrue(false);
+                            parkList.setRecommended(false);
                         }
                     }
                 }

@@ -35,7 +35,7 @@ public interface ApiService {
      * when the interface is first initialized, and later writes to the cache are never seen here.
      * The cast throws if the stored object is not a PosVersion.
      */
-    PosVersion p = (PosVersion) CacheUtils.getInstance().getSerializable("save_pos_version");
+    PosVersion posVersion = (PosVersion) CacheUtils.getInstance().getSerializable("save_pos_version");
 
 
     //上传文件

@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 public interface LoginService {
 
     /**
-     * This returns PosVersion, the same type that ApiService.p reads back from the cache.
+     * This returns PosVersion, the same type that ApiService.posVersion reads back from the cache.
      */
     @POST("/v1.0/config/copyright")
     Observable<BaseJsonData<PosVersion>> posVersion(@Body RequestBody body);

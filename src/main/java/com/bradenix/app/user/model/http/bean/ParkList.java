@@ -26,7 +26,7 @@ public class ParkList implements Serializable {
     /**
      * 推荐标记，由 app 自己设置，服务端不返回
      */
-    private boolean isTrue;
+    private boolean recommended;
 
     public void setParkId(String parkId) {
         this.parkId = parkId;
@@ -140,12 +140,12 @@ public class ParkList implements Serializable {
         return payTypes;
     }
 
-    public void setTrue(boolean isTrue) {
-        this.isTrue = isTrue;
+    public void setRecommended(boolean recommended) {
+        this.recommended = recommended;
     }
 
-    public boolean getTrue() {
-        return isTrue;
+    public boolean isRecommended() {
+        return recommended;
     }
 
 

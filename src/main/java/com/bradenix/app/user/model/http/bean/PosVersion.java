@@ -2,8 +2,8 @@ package com.bradenix.app.user.model.http.bean;
 
 /**
  * This extends com.bradenix.app.user.base.BaseBean, a different class from the BaseBean in this
- * package that only shares its simple name. ApiService.p reads an instance of this type from the
- * cache.
+ * package that only shares its simple name. ApiService.posVersion reads an instance of this type
+ * from the cache.
  */
 public class PosVersion extends com.bradenix.app.user.base.BaseBean {
 

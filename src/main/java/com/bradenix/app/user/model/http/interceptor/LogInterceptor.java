@@ -44,13 +44,13 @@ public final class LogInterceptor implements Interceptor {
     }
 
 
-    private void printParams(RequestBody request ) {
-        if (request != null){
+    private void printParams(RequestBody requestBody) {
+        if (requestBody != null){
             try {
                 final Buffer buffer = new Buffer();
-                request.writeTo(buffer);
+                requestBody.writeTo(buffer);
                 Charset charset = Charset.forName("UTF-8");
-                MediaType mediaType = request.contentType();
+                MediaType mediaType = requestBody.contentType();
                 if (mediaType != null) {
                     charset = mediaType.charset(StandardCharsets.UTF_8);
                 }
