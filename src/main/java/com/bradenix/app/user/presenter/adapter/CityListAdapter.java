@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenix.app.user.R;
 import com.bradenix.app.user.model.http.bean.City;
+import com.bradenix.app.user.model.http.bean.LocateState;
 import com.bradenix.app.user.utils.PinyinUtils;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class CityListAdapter extends BaseAdapter {
     private List<City> mCities;
     private Context mContext;
     // 定位状态：111 正在定位，666 定位失败，888 定位成功，999 待定位
-    private int locateState = 111;
+    private int locateState = LocateState.LOCATING;
     private LayoutInflater inflater;
     private String locatedCity;
     private HashMap<String, Integer> letterIndexes;// 字母表索引
@@ -158,16 +159,16 @@ public class CityListAdapter extends BaseAdapter {
                 ViewGroup layoutLocate = convertView.findViewById(R.id.layout_locate);
                 TextView tvLocateCity = convertView.findViewById(R.id.tv_located_city);
                 switch (locateState) {
-                    case 111:
+                    case LocateState.LOCATING:
                         tvLocateCity.setText("正在定位…");
                         break;
-                    case 666:
+                    case LocateState.FAILED:
                         tvLocateCity.setText("定位失败");
                         break;
-                    case 888:
+                    case LocateState.SUCCESS:
                         tvLocateCity.setText(locatedCity);
                         break;
-                    case 999:
+                    case LocateState.INIT:
                         tvLocateCity.setText("定位");
                         break;
                 }
@@ -177,11 +178,11 @@ public class CityListAdapter extends BaseAdapter {
                         // Only the failed state (666) asks the listener to locate again. Only the
                         // success state (888) reports the located city. Taps while locating or
                         // waiting do nothing.
-                        if(locateState == 666) {
+                        if(locateState == LocateState.FAILED) {
                             if(mOnCityClickListener != null) {
                                 mOnCityClickListener.onLocateClick();
                             }
-                        } else if(locateState == 888) {
+                        } else if(locateState == LocateState.SUCCESS) {
                             if(mOnCityClickListener != null) {
                                 mOnCityClickListener.onCityClick(locatedCity);
                             }

@@ -119,7 +119,7 @@ public class AgentWebActivity extends BaseActivity<AgentWebActivityPresenter, Ag
     private void initializeWebView(String url) {
         AgentWebConfig.clearDiskCache(this);
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, -1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                .setAgentWebParent(linearLayout, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator(-1, 3)//设置进度条颜色与高度 ，-1 为默认颜色 ，3 为进度条高度 ，单位为 dp。
                 .setWebViewClient(mWebViewClient)//WebViewClient  ， 与 WebView 使用一致
                 .setWebChromeClient(webChromeClient)
@@ -164,7 +164,7 @@ public class AgentWebActivity extends BaseActivity<AgentWebActivityPresenter, Ag
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame() && error.getErrorCode() != -1) {
+                if (request.isForMainFrame() && error.getErrorCode() != WebViewClient.ERROR_UNKNOWN) {
                     super.onReceivedError(view, request, error);
                 }
             }
@@ -276,7 +276,7 @@ public class AgentWebActivity extends BaseActivity<AgentWebActivityPresenter, Ag
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                    activity.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                    activity.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                                 }
                             }).setNegativeButton("取消", null).show();
                 }

@@ -18,6 +18,7 @@ import com.bradenix.app.user.app.AppManager;
 import com.bradenix.app.user.base.BaseActivity;
 import com.bradenix.app.user.contract.CityPickerActivityContract;
 import com.bradenix.app.user.model.http.bean.City;
+import com.bradenix.app.user.model.http.bean.LocateState;
 import com.bradenix.app.user.presenter.CityPickerActivityPresenter;
 import com.bradenix.app.user.presenter.adapter.CityListAdapter;
 import com.bradenix.app.user.utils.PinyinUtils;
@@ -104,14 +105,14 @@ public class CityPickerActivity extends BaseActivity<CityPickerActivityPresenter
             @Override
             public void onLocateClick() {
                 // 111: 定位中
-                mCityAdapter.updateLocateState(111, null);
+                mCityAdapter.updateLocateState(LocateState.LOCATING, null);
                 try {
                     // Each call destroys the previous client, builds a fresh one and assigns it to
                     // mLocationClient.
                     getLocation();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mCityAdapter.updateLocateState(666, null);
+                    mCityAdapter.updateLocateState(LocateState.FAILED, null);
                 }
             }
         });
@@ -172,18 +173,18 @@ public class CityPickerActivity extends BaseActivity<CityPickerActivityPresenter
                     //定位成功回调信息，设置相关消息 (888: 成功, 666: 失败)
                     if (amapLocation.getCity() != null && !amapLocation.getCity().equals("")) {
                         // Every "市" character is removed, e.g. "杭州市" becomes "杭州".
-                        mCityAdapter.updateLocateState(888, amapLocation.getCity().replace("市",""));
+                        mCityAdapter.updateLocateState(LocateState.SUCCESS, amapLocation.getCity().replace("市",""));
                     } else {
                         // A located result with an empty or null city still counts as failure
                         // (666).
-                        mCityAdapter.updateLocateState(666, null);
+                        mCityAdapter.updateLocateState(LocateState.FAILED, null);
                     }
                     //获取到位置信息后，解除定位请求
                     mLocationClient.stopLocation();
 
                 } else {
                     //显示定位错误信息
-                    mCityAdapter.updateLocateState(666, null);
+                    mCityAdapter.updateLocateState(LocateState.FAILED, null);
                     Log.e("高德地图", "location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
                             + amapLocation.getErrorInfo());

@@ -147,13 +147,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
     @Override
     protected void initView() {
         // Each fragment is given this activity in its constructor.
-        fragments.put(0, new MainMapFragment(MainActivity.this));
-        fragments.put(1, new ScanToPayFragment(MainActivity.this));
-        fragments.put(2, new UserFragment(MainActivity.this));
+        fragments.put(PAGE_MAP, new MainMapFragment(MainActivity.this));
+        fragments.put(PAGE_SCAN_TO_PAY, new ScanToPayFragment(MainActivity.this));
+        fragments.put(PAGE_USER, new UserFragment(MainActivity.this));
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(fragmentContentId, fragments.get(0));
-        // The map tab is shown first, so currentTab must start as 0 to match it.
-        currentTab = 0;
+        fragmentTransaction.add(fragmentContentId, fragments.get(PAGE_MAP));
+        // The map tab is shown first, so currentTab must start as PAGE_MAP to match it.
+        currentTab = PAGE_MAP;
         fragmentTransaction.commit();
     }
 
@@ -292,9 +292,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only RESULT_OK (-1) with request code 1. The scanned text is read from the
+        // Handles only RESULT_OK with request code 1. The scanned text is read from the
         // "code" extra and sent to the presenter.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {

@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter,SettingContra
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         switch (position) {
                             case 0:
-                                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // The camera writes to imageUri through EXTRA_OUTPUT and returns
                                 // no bitmap, so TAKE_PHOTO reads the file back from ImageUtils.
                                 imageUri = ImageUtils.getImageUri(SettingActivity.this);
@@ -273,7 +273,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter,SettingContra
      * Picks from external media images. The result arrives under CHOOSE_PHOTO.
      */
     private void openAlbum() {
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, CHOOSE_PHOTO);
 
     }

@@ -2,6 +2,7 @@ package com.bradenix.app.user.model.http.interceptor;
 
 import android.util.Log;
 
+import com.bradenix.app.user.model.http.Error;
 import com.bradenix.app.user.model.http.JsonUtils;
 import com.bradenix.app.user.model.http.api.EventBusApi;
 
@@ -83,7 +84,7 @@ public final class LogInterceptor implements Interceptor {
             if (JsonUtils.isGoodJson(content)) {
                 JSONObject object = new JSONObject(content);
                 String code = object.getString("code");
-                if ("402".equalsIgnoreCase(code)) {
+                if (Error.CODE.equalsIgnoreCase(code)) {
                     EventBus.getDefault().post(new EventBusApi(EventBusApi.EventApi.EVENT_FILE_TOKEN, code));
 
                 }
