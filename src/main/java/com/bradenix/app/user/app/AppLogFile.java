@@ -71,41 +71,36 @@ public class AppLogFile {
         }
     }
 
-    private static void writeStringToFile(final String errorMessage, final File folder) {
+    private static void writeStringToFile(String errorMessage, File folder) {
         // Runs on the caller's thread, so a crash is on disk before the crash handler passes it on.
-        new Runnable() {
-            @Override
-            public void run() {
-                ByteArrayInputStream is = null;
-                FileOutputStream fos = null;
+        ByteArrayInputStream is = null;
+        FileOutputStream fos = null;
+        try {
+            is = new ByteArrayInputStream(errorMessage.getBytes());
+            // The file name is the current time string plus ".txt". Two calls that get the
+            // same string write to the same file, and the later one truncates it.
+            File logFile = new File(folder, TimeUtils.getNowString() + ".txt");
+            fos = new FileOutputStream(logFile);
+            byte[] buffer = new byte[1024];
+            int len = -1;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
+            fos.flush();
+            // Logs the folder path, not the file name.
+            LogUtils.e("程序出异常了", "写入本地文件成功：" + folder.getAbsolutePath());
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (fos != null) {
                 try {
-                    is = new ByteArrayInputStream(errorMessage.getBytes());
-                    // The file name is the current time string plus ".txt". Two calls that get the
-                    // same string write to the same file, and the later one truncates it.
-                    File logFile = new File(folder, TimeUtils.getNowString() + ".txt");
-                    fos = new FileOutputStream(logFile);
-                    byte[] buffer = new byte[1024];
-                    int len = -1;
-                    while ((len = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                    }
-                    fos.flush();
-                    // Logs the folder path, not the file name.
-                    LogUtils.e("程序出异常了", "写入本地文件成功：" + folder.getAbsolutePath());
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
-        }.run();
+        }
     }
 }

@@ -60,11 +60,9 @@ public class JsOperator {
         if (mUser == null) {
             return null;
         }
-        String serivalId = SPUtils.getInstance().getString("SERIAL_No");
-        mUser.setSerial(serivalId);
+        mUser.setSerial(SPUtils.getInstance().getString("SERIAL_No"));
         String json = GsonUtil.getString(mUser);
-        String token = JSONUtil.parseObj(json).getStr("token");
-        return token;
+        return JSONUtil.parseObj(json).getStr("token");
     }
 
     @JavascriptInterface
@@ -93,8 +91,7 @@ public class JsOperator {
     //关闭当前Activity
     @JavascriptInterface
     public void finishActivity() {
-        AppManager mAppManager = AppManager.getInstance();
-        mAppManager.finishActivity(AgentWebActivity.class);
+        AppManager.getInstance().finishActivity(AgentWebActivity.class);
     }
 
     @JavascriptInterface

@@ -51,21 +51,18 @@ public final class ParamsHashMap<K, V> {
     public static RequestBody getRequestBody(Map map) {
         Gson gson = new Gson();
         String str = gson.toJson(map, map.getClass());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
     }
 
     public static RequestBody getRequestBody(JSONArray jsonArray) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray.toString());
     }
 
     /**
      * Any string is sent unchanged as the JSON body; it is not validated.
      */
     public static RequestBody getRequestBody(String jsonArray) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray);
     }
 
 

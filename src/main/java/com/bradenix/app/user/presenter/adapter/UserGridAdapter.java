@@ -86,8 +86,8 @@ import java.util.List;
 
          public LinearViewHolder(View view) {
              super(view);
-             tvItemName = (TextView) view.findViewById(R.id.tv_item_name);
-             tvItemImg = (ImageView) view.findViewById(R.id.tv_item_img);
+             tvItemName = view.findViewById(R.id.tv_item_name);
+             tvItemImg = view.findViewById(R.id.tv_item_img);
          }
      }
 

@@ -62,9 +62,9 @@ public class CityPickerActivity extends BaseActivity<CityPickerActivityPresenter
     protected void initView() {
         title.setText("选择城市");
         showLoading();
-        mListView = (ListView) findViewById(R.id.listview_all_city);
-        TextView letterOverlay = (TextView) findViewById(R.id.tv_letter_overlay);
-        mLetterBar = (SideLetterBar) findViewById(R.id.side_letter_bar);
+        mListView = findViewById(R.id.listview_all_city);
+        TextView letterOverlay = findViewById(R.id.tv_letter_overlay);
+        mLetterBar = findViewById(R.id.side_letter_bar);
         mLetterBar.setOverlay(letterOverlay);
         mLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override

@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter, LoginAct
     }
 
     private void toLogin() {
-        if (EmptyUtils.isNotEmpty((User) CacheUtils.getInstance().getSerializable("save_user"))) {
+        if (EmptyUtils.isNotEmpty(CacheUtils.getInstance().getSerializable("save_user"))) {
             startActivity(MainActivity.class);
         }
     }

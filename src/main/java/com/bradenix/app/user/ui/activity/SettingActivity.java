@@ -434,7 +434,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter,SettingContra
                 break;
         }
         //更新缓存内容
-        boolean remove = Boolean.valueOf(CacheUtils.getInstance().remove("save_user"));
+        boolean remove = CacheUtils.getInstance().remove("save_user");
         if (remove) {
             CacheUtils.getInstance().put("save_user", user);
         }

@@ -140,7 +140,7 @@ public class MainMapFragment extends BaseFragment<MainMapFrafmentPresenter, Main
                 // Takes the text after the last "=" in the fourth "#"-separated piece of the
                 // location's string form. The list needs at least four pieces. The result is only
                 // printed.
-                List<String> strings = StrUtil.split(String.valueOf(location.toString()), "#");
+                List<String> strings = StrUtil.split(location.toString(), "#");
                 String subAfter = StrUtil.subAfter(strings.get(3), "=", true);
                 System.out.println("地址：" + subAfter);
                 latLng = new LatLng(latitude, longitude);
@@ -343,8 +343,8 @@ public class MainMapFragment extends BaseFragment<MainMapFrafmentPresenter, Main
     public void addMarkersToMap(Context context, AMap amap, LatLng latLng, ParkList parkList) {
         if (amap != null) {
             View view = View.inflate(context, R.layout.location_marker_cdz, null);
-            TextView tv_pt = (TextView) view.findViewById(R.id.tv_gs);
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.lt_mar);
+            TextView tv_pt = view.findViewById(R.id.tv_gs);
+            LinearLayout layout = view.findViewById(R.id.lt_mar);
             if (parkList.getTotalCharge() > 0) {
                 layout.setBackgroundResource(R.drawable.location_marker_cdz); // 充电桩
             } else {

@@ -208,8 +208,7 @@ public class UserFragment extends BaseFragment<UserFrafmentPresenter, UserFragme
             // Each reply installs a new layout manager and adapter, replacing the previous list. A
             // null reply leaves the current list as it is.
             lvGrzx.setLayoutManager(new LinearLayoutManager(context));
-            UserFragmentAdapter userGridAdapter = new UserFragmentAdapter(context, classifylist);
-            lvGrzx.setAdapter(userGridAdapter);
+            lvGrzx.setAdapter(new UserFragmentAdapter(context, classifylist));
         }
     }
 

@@ -45,7 +45,6 @@ public class UpFileInterceptor implements Interceptor {
                 return chain.proceed(request1);
             }
         }
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }
