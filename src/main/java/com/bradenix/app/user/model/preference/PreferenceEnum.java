@@ -2,7 +2,7 @@ package com.bradenix.app.user.model.preference;
 
 /**
  * ================================================
- * SharePreferenced 的 Key 值
+ * SharedPreferences 的 Key 值
  */
 
 public enum  PreferenceEnum {
