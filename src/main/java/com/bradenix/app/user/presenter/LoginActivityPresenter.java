@@ -10,9 +10,6 @@ import com.bradenix.app.user.model.http.ParamsHashMap;
 import com.bradenix.app.user.model.http.bean.PosVersion;
 import com.bradenix.app.user.model.http.bean.User;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class LoginActivityPresenter extends BasePresenter<LoginActivityContract.LoginActivityIView> {
     private LoginActivityContract.LoginActivityIModel loginActivityIModel;
 
@@ -24,8 +21,6 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityContract.
      * 发送验证码
      */
     public void sendCode(String phoneNumber) {
-        Map<String, String> map = new HashMap<>();
-        map.put("mobile", phoneNumber);
         loginActivityIModel.sendCode(phoneNumber, new ApiHelper<BaseJson>(lifecycle()) {
             @Override
             public void success(BaseJson jsonData) {
