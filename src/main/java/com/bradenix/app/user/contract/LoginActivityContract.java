@@ -46,8 +46,8 @@ public class LoginActivityContract {
         }
 
         /**
-         * Takes the phone number as a raw String, not a RequestBody, and passes it to sendCode as is. The helper
-         * receives a BaseJson with no typed payload.
+         * Takes the phone number as a raw String, not a RequestBody, and passes it to sendCode as
+         * is. The helper receives a BaseJson with no typed payload.
          */
         public void sendCode(String phone, ApiHelper<BaseJson>  helper){
             RetrofitUtil.getLoginApiService().sendCode(phone)

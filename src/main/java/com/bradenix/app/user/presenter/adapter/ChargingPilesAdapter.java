@@ -43,8 +43,8 @@ public class ChargingPilesAdapter extends RecyclerView.Adapter<ChargingPilesAdap
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        // tj is shown only when isRecommended() is true. Both branches are needed because a reused
-        // holder may still show the state of an earlier row.
+        // tj is shown only when isRecommended() is true. Both branches are needed because a
+        // reused holder may still show the state of an earlier row.
         if (list.get(i).isRecommended()){
             viewHolder.tj.setVisibility(View.VISIBLE);
         }else {
